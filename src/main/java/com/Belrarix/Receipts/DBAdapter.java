@@ -20,7 +20,7 @@ import java.io.OutputStream;
 public class DBAdapter extends SQLiteOpenHelper{
 
 	/**
-	 * Empty until the first instance is built; the constructor fills it from the package name.
+	 * Empty until the first instance is built; the constructor fills it with the app's databases folder.
 	 */
 	private static String DB_PATH = "";
 	private static final String DB_NAME="rapidreceipt_db.sqlite";
@@ -93,7 +93,7 @@ public class DBAdapter extends SQLiteOpenHelper{
 	private DBAdapter(Context context){
 		super(context, DB_NAME, null, 1);
 		this.myContext = context;
-		DB_PATH = "/data/data/" + context.getApplicationContext().getPackageName() + "/databases/";
+		DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
 	}	
 
 	/**

@@ -30,7 +30,7 @@ public class More extends BaseActivity{
 		if (keyCode == KeyEvent.KEYCODE_BACK
 				&& event.getRepeatCount() == 0) {
 			
-			SettingsPopup.MyDetail = false;
+			SettingsPopup.More = false;
 			this.finish();
 			return true;
 		}

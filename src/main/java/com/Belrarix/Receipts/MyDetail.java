@@ -1,0 +1,4 @@
+package com.Belrarix.Receipts;
+
+public class MyDetail extends BaseActivity {
+}

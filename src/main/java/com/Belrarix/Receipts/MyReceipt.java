@@ -1,0 +1,4 @@
+package com.Belrarix.Receipts;
+
+public class MyReceipt extends BaseActivity {
+}

@@ -1,0 +1,4 @@
+package com.Belrarix.Receipts;
+
+public class gen_receipt extends BaseActivity {
+}
