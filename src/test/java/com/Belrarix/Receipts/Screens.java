@@ -7,8 +7,13 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import java.lang.reflect.Field;
 
@@ -18,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Runs each test on a fresh install: the app's static database helper and section flags are
@@ -80,10 +86,60 @@ public abstract class Screens {
 		return popup;
 	}
 
+	/** The first view under root that shows exactly this text. */
+	static View withText(View root, String text) {
+		if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+			return root;
+		}
+		if (root instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				View found = withText(((ViewGroup) root).getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Drags a finger across the list, from x1 to x2, at the height of the given row. */
+	static void swipe(ListView list, int row, float x1, float x2) {
+		float y = list.getChildAt(row - list.getFirstVisiblePosition()).getTop() + 5;
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x1, y, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, (x1 + x2) / 2, y, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, x2, y, 0));
+		idle();
+	}
+
+	static String toast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	static void type(Activity screen, int field, String text) {
+		((EditText) screen.findViewById(field)).setText(text);
+	}
+
+	static String text(Activity screen, int view) {
+		return ((TextView) screen.findViewById(view)).getText().toString();
+	}
+
 	static DBAdapter openDatabase() throws Exception {
 		DBAdapter db = DBAdapter.getDBAdapterInstance(RuntimeEnvironment.getApplication());
 		db.createDataBase();
 		db.openDataBase();
 		return db;
+	}
+
+	static void storeUserDetails() throws Exception {
+		DBAdapter db = openDatabase();
+		db.CreateUserEntry("Ann", "Lee", "Lee Hardware", "1 High St", "555 0100", "ann@example.com", null);
+		db.close();
+	}
+
+	/** Opens a new form from its home screen row and fills what the tests need there. */
+	static Activity openForm(int homeRow) throws Exception {
+		MainActivity home = start(MainActivity.class);
+		((ListView) home.findViewById(R.id.listView1)).performItemClick(null, homeRow, homeRow);
+		return follow(home);
 	}
 }
