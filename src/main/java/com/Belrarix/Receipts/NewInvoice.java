@@ -581,7 +581,7 @@ public class NewInvoice extends BaseActivity {
 	public void DialogShow(){
 		final Dialog dialog = new Dialog(NewInvoice.this, R.style.cust_dialog);
 		dialog.setContentView(R.layout.dialog_paidby);
-		dialog.setTitle("SELECT DUE BY DATE");
+		dialog.setTitle("SELECT PAID OPTION");
 		dialog.setCancelable(true);
         final String PaidByOption[] = new String[]{"Cash","EFTPOS","Direct Debit","Cheque","Money Order", "Any" };
 		ListView  lv_options = (ListView) dialog.findViewById(R.id.lvPaidBy);

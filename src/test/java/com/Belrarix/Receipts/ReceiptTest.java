@@ -13,7 +13,6 @@ import android.database.Cursor;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import java.text.SimpleDateFormat;
@@ -162,15 +161,6 @@ public class ReceiptTest extends Screens {
 		db.CreateSavedReceiptEntry("3", "07-04-2026", "Cai", "Glue", "30.00", "Cash", "", "", "", "", "", "", "N", "", "0.00");
 		db.close();
 		return (SavedReceipt) openForm(1);
-	}
-
-	private static String row(ListView list, int position) {
-		View row = list.getAdapter().getView(position, null, list);
-		StringBuilder texts = new StringBuilder();
-		for (int id : new int[] { R.id.tvReceiptNo, R.id.tvSubName, R.id.tvName, R.id.tvDate, R.id.tvReceiptPrize }) {
-			texts.append(((TextView) row.findViewById(id)).getText()).append('|');
-		}
-		return texts.toString();
 	}
 
 	@Test

@@ -123,6 +123,16 @@ public abstract class Screens {
 		return ((TextView) screen.findViewById(view)).getText().toString();
 	}
 
+	/** The number, name, date and amount a saved-list row shows, each followed by |. */
+	static String row(ListView list, int position) {
+		View row = list.getAdapter().getView(position, null, list);
+		StringBuilder texts = new StringBuilder();
+		for (int id : new int[] { R.id.tvReceiptNo, R.id.tvSubName, R.id.tvName, R.id.tvDate, R.id.tvReceiptPrize }) {
+			texts.append(((TextView) row.findViewById(id)).getText()).append('|');
+		}
+		return texts.toString();
+	}
+
 	static DBAdapter openDatabase() throws Exception {
 		DBAdapter db = DBAdapter.getDBAdapterInstance(RuntimeEnvironment.getApplication());
 		db.createDataBase();
