@@ -12,6 +12,7 @@ import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 /**
  * Base for screens that share the header bar; subclasses pick their layout by overriding
@@ -112,6 +113,21 @@ public class BaseActivity extends Activity {
 		
 	}
 	
+	/**
+	 * The app's database, copied from assets first if it is not there yet, and opened; the caller
+	 * closes it.
+	 */
+	protected DBAdapter openDataBase() {
+		DBAdapter db = DBAdapter.getDBAdapterInstance(this);
+		try {
+			db.createDataBase();
+		} catch (Exception e) {
+			Toast.makeText(this, e.toString(), Toast.LENGTH_SHORT).show();
+		}
+		db.openDataBase();
+		return db;
+	}
+
 	/**
 	 * Returns -1 unless a subclass overrides it; see onCreate.
 	 */

@@ -90,17 +90,6 @@ public class MyDetail extends BaseActivity {
 		return R.layout.mydetail;
 	}
 
-	private DBAdapter openDataBase() {
-		DBAdapter db = DBAdapter.getDBAdapterInstance(this);
-		try {
-			db.createDataBase();
-		} catch (Exception e) {
-			Toast.makeText(this, e.toString(), Toast.LENGTH_SHORT).show();
-		}
-		db.openDataBase();
-		return db;
-	}
-
 	/**
 	 * Every text field is required. The first save creates the User_Master row, later saves
 	 * update it.

@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 /**
  * The generated receipt: shows it from the values the form passed and the user's stored logo,
@@ -54,13 +53,7 @@ public class gen_receipt extends BaseActivity {
 		tvDocument = (TextView) findViewById(R.id.textView1);
 		tvDocument.setText(text.toString().trim());
 
-		DBAdapter db = DBAdapter.getDBAdapterInstance(this);
-		try {
-			db.createDataBase();
-		} catch (Exception e) {
-			Toast.makeText(this, e.toString(), Toast.LENGTH_SHORT).show();
-		}
-		db.openDataBase();
+		DBAdapter db = openDataBase();
 		Cursor cUserInfo = db.getUserinfo();
 		if (cUserInfo.moveToFirst()) {
 			byte[] logo = cUserInfo.getBlob(cUserInfo.getColumnIndex("logo"));

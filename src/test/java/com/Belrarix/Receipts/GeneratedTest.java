@@ -31,12 +31,7 @@ public class GeneratedTest extends Screens {
 		db.CreateUserEntry("Ann", "Lee", "Lee Hardware", "1 High St", "555 0100", "ann@example.com",
 				Files.readAllBytes(Paths.get("src/main/res/drawable/upload.png")));
 		db.close();
-		Activity form = openForm(0);
-		type(form, R.id.etEnterDate, "15-03-2026");
-		type(form, R.id.etReceivedFrom, "Bob Smith");
-		type(form, R.id.etFor, "Paint");
-		type(form, R.id.etAmountOf, "12.5");
-		type(form, R.id.etPaidBy, "Cash");
+		Activity form = filledNewReceipt();
 		type(form, R.id.etComment, "Thank you");
 		click(form.findViewById(R.id.rlAddMoreDetail));
 		type(form, R.id.etmoredetaillable2, "Colour");

@@ -24,17 +24,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class ReceiptTest extends Screens {
 
-	/** The home screen's New Receipt row, with the required fields filled. */
-	private static Activity filledNewReceipt() throws Exception {
-		Activity form = openForm(0);
-		type(form, R.id.etEnterDate, "15-03-2026");
-		type(form, R.id.etReceivedFrom, "Bob Smith");
-		type(form, R.id.etFor, "Paint");
-		type(form, R.id.etAmountOf, "12.5");
-		type(form, R.id.etPaidBy, "Cash");
-		return form;
-	}
-
 	private static Cursor receipt(DBAdapter db, int id) {
 		Cursor row = db.getReceiptinfo(id);
 		row.moveToFirst();

@@ -123,6 +123,17 @@ public abstract class Screens {
 		return ((TextView) screen.findViewById(view)).getText().toString();
 	}
 
+	/** The home screen's New Receipt row, with the required fields filled. */
+	static Activity filledNewReceipt() throws Exception {
+		Activity form = openForm(0);
+		type(form, R.id.etEnterDate, "15-03-2026");
+		type(form, R.id.etReceivedFrom, "Bob Smith");
+		type(form, R.id.etFor, "Paint");
+		type(form, R.id.etAmountOf, "12.5");
+		type(form, R.id.etPaidBy, "Cash");
+		return form;
+	}
+
 	/** The number, name, date and amount a saved-list row shows, each followed by |. */
 	static String row(ListView list, int position) {
 		View row = list.getAdapter().getView(position, null, list);
