@@ -5,6 +5,7 @@ import android.content.pm.ActivityInfo;
 import android.database.Cursor;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -140,6 +141,16 @@ public class MyDetail extends BaseActivity {
 		if (image != null) {
 			imgUploaded.setImageBitmap(BitmapFactory.decodeByteArray(image, 0, image.length));
 		}
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		// As in More, the first back press closes the screen, here through finish.
+		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+			finish();
+			return true;
+		}
+		return super.onKeyDown(keyCode, event);
 	}
 
 	/** Leaving My Details, by back or by Save, lets the popup open it again. */

@@ -13,6 +13,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.view.KeyEvent;
 import android.widget.ImageView;
 
 import java.io.ByteArrayInputStream;
@@ -84,7 +85,7 @@ public class MyDetailTest extends Screens {
 	}
 
 	@Test
-	public void anEmptyFieldStoresNothing() throws Exception {
+	public void anEmptyFieldStoresNothingAndBackLeaves() throws Exception {
 		Activity details = start(MyDetail.class);
 		fill(details, "");
 		click(details.findViewById(R.id.rlfooterSaveMyDetail));
@@ -93,6 +94,10 @@ public class MyDetailTest extends Screens {
 		DBAdapter db = openDatabase();
 		assertEquals(0, db.getUserinfo().getCount());
 		db.close();
+
+		details.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(details.isFinishing());
+		assertFalse(SettingsPopup.MyDetail);
 	}
 
 	@Test
