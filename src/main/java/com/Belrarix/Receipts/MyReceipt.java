@@ -1,4 +1,42 @@
 package com.Belrarix.Receipts;
 
-public class MyReceipt extends BaseActivity {
+import android.os.Bundle;
+import android.view.KeyEvent;
+
+/**
+ * The generated receipts: Saved Receipts' screen listing those stored with "Y".
+ */
+public class MyReceipt extends SavedReceipt {
+
+	public MyReceipt() {
+		listed = "Y";
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// These flags mark My Receipts as the active section; the others are cleared.
+		SettingsPopup.MyReceipt = true;
+		SettingsPopup.MyInvoice = false;
+		SettingsPopup.MyDetail = false;
+		SettingsPopup.More = false;
+		tvHeaderTitle.setText("MY RECEIPTS");
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		// As in More, the first back press closes the screen, here through finish.
+		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+			finish();
+			return true;
+		}
+		return super.onKeyDown(keyCode, event);
+	}
+
+	/** Leaving My Receipts, by back or by opening a receipt, lets the popup open it again. */
+	@Override
+	public void finish() {
+		SettingsPopup.MyReceipt = false;
+		super.finish();
+	}
 }

@@ -57,6 +57,9 @@ public class SavedInvoice extends SwipeListViewActivity {
 	
 	//Viewflipper
 	ViewFlipper viewFlipper;
+
+	/** The invoicegenerated value of the invoices listed: "N", the saved ones. */
+	String listed = "N";
 	
 	// Ad View
 	private AdView adView;
@@ -147,9 +150,9 @@ public class SavedInvoice extends SwipeListViewActivity {
 			if (cursorSavedInvoiceInfo != null && cursorSavedInvoiceInfo.getCount() != 0) {
 				cursorSavedInvoiceInfo.moveToFirst();
 				while (!cursorSavedInvoiceInfo.isAfterLast()) {
-					// Only rows whose invoicegenerated value is "N" are listed; any other value is
-					// skipped, so InvoiceId can be shorter than the cursor count.
-					if(cursorSavedInvoiceInfo.getString(gen_invoice).equals("N")){
+					// Only rows whose invoicegenerated value is the listed one are shown; any other
+					// value is skipped, so InvoiceId can be shorter than the cursor count.
+					if(cursorSavedInvoiceInfo.getString(gen_invoice).equals(listed)){
 					InvoiceId.add(cursorSavedInvoiceInfo.getInt(invoiceid));
 					InvoiceDate.add(cursorSavedInvoiceInfo.getString(date));
 					PayableBy.add(cursorSavedInvoiceInfo.getString(payableby));
@@ -157,13 +160,13 @@ public class SavedInvoice extends SwipeListViewActivity {
 					}
 					cursorSavedInvoiceInfo.moveToNext();
 				}
-				// The logged size counts only the rows kept by the "N" filter, not every row
+				// The logged size counts only the rows kept by the listed filter, not every row
 				// returned by the query.
 				Log.d("Sizeeee",""+InvoiceId.size());
 				
 			} else {
 				// This toast appears only when the query returns no rows at all; if rows exist but
-				// none pass the "N" filter, the list is simply empty with no message.
+				// none pass the listed filter, the list is simply empty with no message.
 				Toast.makeText(SavedInvoice.this, "No More Records Found", Toast.LENGTH_SHORT).show();
 			}
 			cursorSavedInvoiceInfo.close();

@@ -51,6 +51,9 @@ public class SavedReceipt extends SwipeListViewActivity {
 
 	ViewFlipper viewFlipper;
 
+	/** The receiptgenerated value of the receipts listed: "N", the saved ones. */
+	String listed = "N";
+
 	MyCustomeAdapter normalAdapter;
 	MyCustomeAdapterWithDelete DeleteAdapter;
 	int mPosition;
@@ -141,8 +144,8 @@ public class SavedReceipt extends SwipeListViewActivity {
 
 				for (c.moveToFirst(); !c.isAfterLast(); c.moveToNext()) {
 
-					// Only receipts not yet generated are listed
-					if (c.getString(gen_invoice).equals("N")) {
+					// Only receipts whose generated flag is the listed one are shown
+					if (c.getString(gen_invoice).equals(listed)) {
 						ReceiptId.add(c.getInt(receiptid));
 						ReceiptDate.add(c.getString(date));
 						ReceivedFrom.add(c.getString(receivedfrom));
