@@ -6,6 +6,7 @@
 package com.jasonkostempski.android.calendar;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -151,6 +152,9 @@ public class CalendarView extends LinearLayout {
 					}
 				}
 				day.setBackgroundColor(color);
+				// A coloured day gets dark text, so its number stays readable.
+				((TextView) day).setTextColor(color == Color.TRANSPARENT ? title.getTextColors()
+						: ColorStateList.valueOf(Color.BLACK));
 			}
 		}
 	}
