@@ -1,7 +1,6 @@
 package com.Belrarix.Receipts;
 
 import android.os.Bundle;
-import android.view.KeyEvent;
 
 /**
  * The generated receipts: Saved Receipts' screen listing those stored with "Y".
@@ -21,16 +20,6 @@ public class MyReceipt extends SavedReceipt {
 		SettingsPopup.MyDetail = false;
 		SettingsPopup.More = false;
 		tvHeaderTitle.setText("MY RECEIPTS");
-	}
-
-	@Override
-	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// As in More, the first back press closes the screen, here through finish.
-		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-			finish();
-			return true;
-		}
-		return super.onKeyDown(keyCode, event);
 	}
 
 	/** Leaving My Receipts, by back or by opening a receipt, lets the popup open it again. */

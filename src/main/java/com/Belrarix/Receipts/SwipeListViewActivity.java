@@ -2,6 +2,7 @@ package com.Belrarix.Receipts;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -32,6 +33,19 @@ public abstract class SwipeListViewActivity extends Activity {
 		super.onPostCreate(savedInstanceState);
 		listen(getListView(), false);
 		listen(getListViewDelete(), true);
+	}
+
+	/**
+	 * As in More, the first back press closes the screen, here through finish, so a subclass that
+	 * overrides finish sees it.
+	 */
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+			finish();
+			return true;
+		}
+		return super.onKeyDown(keyCode, event);
 	}
 
 	private void listen(final ListView list, final boolean isDeleteList) {
