@@ -262,6 +262,11 @@ public class SavedInvoice extends SwipeListViewActivity {
 			switch (v.getId()) {
 
 			case R.id.ivHome:
+				// All four SettingsPopup flags are reset before going home.
+				SettingsPopup.MyReceipt= false;
+				SettingsPopup.MyInvoice= false;
+				SettingsPopup.MyDetail = false;
+				SettingsPopup.More= false;
 				Intent i = new Intent(SavedInvoice.this, MainActivity.class);
 				// Clears activities above an existing MainActivity so the home button returns to
 				// it instead of stacking a new copy.

@@ -232,6 +232,11 @@ public class SavedReceipt extends SwipeListViewActivity {
 		public void onClick(View v) {
 			switch (v.getId()) {
 			case R.id.ivHome:
+				// All four SettingsPopup flags are reset before going home.
+				SettingsPopup.MyReceipt= false;
+				SettingsPopup.MyInvoice= false;
+				SettingsPopup.MyDetail = false;
+				SettingsPopup.More= false;
 				Intent ii = new Intent(SavedReceipt.this, MainActivity.class);
 				ii.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				startActivity(ii);

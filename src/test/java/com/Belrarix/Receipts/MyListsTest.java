@@ -49,11 +49,15 @@ public class MyListsTest extends Screens {
 		assertTrue(mine.isFinishing());
 		assertFalse(SettingsPopup.MyReceipt);
 		popupEntry(home, R.id.ivMyReceipt);
+		Activity again = follow(home);
+		click(again.findViewById(R.id.ivHome));
+		assertEquals(MainActivity.class.getName(), started(again).getComponent().getClassName());
+		popupEntry(home, R.id.ivMyReceipt);
 		assertEquals(MyReceipt.class.getName(), started(home).getComponent().getClassName());
 	}
 
 	@Test
-	public void myInvoicesListsTheGeneratedOnesAndOpensAgainAfterBack() throws Exception {
+	public void myInvoicesListsTheGeneratedOnesAndOpensAgainAfterBackAndHome() throws Exception {
 		DBAdapter db = openDatabase();
 		db.CreateSavedInvoiceEntry("1", "05-03-2026", "Ann", "Tiles", "10.00", "31-03-2026", "", "", "", "", "", "", "N", "Cash", "", "0.00");
 		db.CreateSavedInvoiceEntry("2", "06-03-2026", "Ben", "Nails", "20.00", "31-03-2026", "", "", "", "", "", "", "Y", "Cash", "", "0.00");
@@ -71,6 +75,10 @@ public class MyListsTest extends Screens {
 		assertTrue(SettingsPopup.MyInvoice);
 		mine.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(mine.isFinishing());
+		popupEntry(home, R.id.ivMyInvoice);
+		Activity again = follow(home);
+		click(again.findViewById(R.id.ivHome));
+		assertEquals(MainActivity.class.getName(), started(again).getComponent().getClassName());
 		popupEntry(home, R.id.ivMyInvoice);
 		assertEquals(MyInvoice.class.getName(), started(home).getComponent().getClassName());
 	}
