@@ -342,6 +342,9 @@ public class UpdateInvoices extends BaseActivity {
 		} else {
 			etTaxGstVat.setText("");
 		}
+		if (!(strMoreDetail1 + strMoreDetail2 + strMoreDetail3 + strMoreDetailLable1 + strMoreDetailLable2 + strMoreDetailLable3).equals("")) {
+			lvMoreDetail.setVisibility(View.VISIBLE);
+		}
 		if (!strMoreDetail1.equals("")) {
 			etMoreDetail1.setText(strMoreDetail1);
 		}

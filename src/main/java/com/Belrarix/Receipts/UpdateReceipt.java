@@ -312,9 +312,11 @@ public class UpdateReceipt extends BaseActivity {
     else{
     	etTaxGstVat.setText("");	
     	}
-    // The more-detail fields are filled but the section's visibility is not changed here. getData
-    // saves them only while lvMoreDetail is visible, so saved details are dropped unless the user
-    // opens the section first.
+    // getData saves the more-detail fields only while lvMoreDetail is visible, so the section is
+    // shown when the receipt has any, and an update keeps them.
+    if (!(strMoreDetail1 + strMoreDetail2 + strMoreDetail3 + strMoreDetailLable1 + strMoreDetailLable2 + strMoreDetailLable3).equals("")) {
+      lvMoreDetail.setVisibility(View.VISIBLE);
+    }
     if (!strMoreDetail1.equals("")) {
       etMoreDetail1.setText(strMoreDetail1);
     }

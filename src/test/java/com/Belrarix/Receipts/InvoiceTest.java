@@ -122,7 +122,7 @@ public class InvoiceTest extends Screens {
 		DBAdapter db = openDatabase();
 		db.CreateSavedInvoiceEntry("1", "05-03-2026", "Ann", "Tiles", "10.00", "31-03-2026", "", "", "", "", "", "", "N", "Cash", "", "0.00");
 		db.CreateSavedInvoiceEntry("2", "06-03-2026", "Ben", "Nails", "20.00", "31-03-2026", "", "", "", "", "", "", "Y", "Cash", "", "0.00");
-		db.CreateSavedInvoiceEntry("3", "07-04-2026", "Cai", "Glue", "30.00", "30-04-2026", "", "", "", "", "", "", "N", "Cash", "", "0.00");
+		db.CreateSavedInvoiceEntry("3", "07-04-2026", "Cai", "Glue", "30.00", "30-04-2026", "Colour", "", "", "Sky blue", "", "", "N", "Cash", "", "0.00");
 		db.close();
 		return (SavedInvoice) openForm(3);
 	}
@@ -167,6 +167,8 @@ public class InvoiceTest extends Screens {
 		DBAdapter db = openDatabase();
 		Cursor row = invoice(db, 3);
 		assertEquals("15-05-2026", row.getString(row.getColumnIndex("invoiceduebydate")));
+		assertEquals("Colour", row.getString(row.getColumnIndex("invoicemoredetailslable1")));
+		assertEquals("Sky blue", row.getString(row.getColumnIndex("invoicemoredetails1")));
 		row.close();
 		db.close();
 

@@ -147,7 +147,7 @@ public class ReceiptTest extends Screens {
 		DBAdapter db = openDatabase();
 		db.CreateSavedReceiptEntry("1", "05-03-2026", "Ann", "Tiles", "10.00", "Cash", "", "", "", "", "", "", "N", "", "0.00");
 		db.CreateSavedReceiptEntry("2", "06-03-2026", "Ben", "Nails", "20.00", "Cash", "", "", "", "", "", "", "Y", "", "0.00");
-		db.CreateSavedReceiptEntry("3", "07-04-2026", "Cai", "Glue", "30.00", "Cash", "", "", "", "", "", "", "N", "", "0.00");
+		db.CreateSavedReceiptEntry("3", "07-04-2026", "Cai", "Glue", "30.00", "Cash", "Colour", "", "", "Sky blue", "", "", "N", "", "0.00");
 		db.close();
 		return (SavedReceipt) openForm(1);
 	}
@@ -209,6 +209,8 @@ public class ReceiptTest extends Screens {
 		DBAdapter db = openDatabase();
 		Cursor row = receipt(db, 3);
 		assertEquals("Glue and tape", row.getString(row.getColumnIndex("forpurpose")));
+		assertEquals("Colour", row.getString(row.getColumnIndex("moredetailslable1")));
+		assertEquals("Sky blue", row.getString(row.getColumnIndex("moredetails1")));
 		row.close();
 		db.close();
 
@@ -221,6 +223,7 @@ public class ReceiptTest extends Screens {
 		Intent generated = started(update);
 		assertEquals(gen_receipt.class.getName(), generated.getComponent().getClassName());
 		assertEquals("00003", generated.getStringExtra("recipt_no"));
+		assertEquals("Colour", generated.getStringExtra("lable1"));
 		db = openDatabase();
 		row = receipt(db, 3);
 		assertEquals(35, Double.parseDouble(row.getString(row.getColumnIndex("amount"))), 0);
