@@ -148,17 +148,16 @@ public class DBAdapter extends SQLiteOpenHelper{
 	 * Streams the asset in 1024-byte chunks until read returns 0 or less.
 	 */
 	private void copyDataBase() throws IOException{
-		InputStream myInput = myContext.getAssets().open(DB_NAME);
 		String outFileName = DB_PATH + DB_NAME;
-		OutputStream myOutput = new FileOutputStream(outFileName);
-		byte[] buffer = new byte[1024];
-		int length;
-		while ((length = myInput.read(buffer))>0){
-			myOutput.write(buffer, 0, length);
+		try (InputStream myInput = myContext.getAssets().open(DB_NAME);
+				OutputStream myOutput = new FileOutputStream(outFileName)) {
+			byte[] buffer = new byte[1024];
+			int length;
+			while ((length = myInput.read(buffer))>0){
+				myOutput.write(buffer, 0, length);
+			}
+			myOutput.flush();
 		}
-		myOutput.flush();
-		myOutput.close();
-		myInput.close();
 	}
 	/**
 	 * Must be called after createDataBase and before any of the query or write methods, which use
