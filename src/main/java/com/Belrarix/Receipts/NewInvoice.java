@@ -30,6 +30,7 @@ import com.jasonkostempski.android.calendar.CalendarView;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 public class NewInvoice extends BaseActivity {
 	EditText etEnterDate; 
@@ -156,9 +157,9 @@ public class NewInvoice extends BaseActivity {
 			etPaidBy.setOnClickListener(OnClick);
 			rlPaidBy.setOnClickListener(OnClick);
 			
-			// Any text that does not parse to a value above zero clears the field, so the amount
-			// can only hold a positive number. Lone ".", "-", ".-" and "-." count as zero, as does
-			// anything Float.parseFloat rejects.
+			// Any text that parses to a value below zero clears the field. Lone ".", "-", ".-" and
+			// "-." count as zero, as does anything Float.parseFloat rejects, and are kept so that an
+			// amount below one can be typed; getData stores no zero amount.
 			etAmountOf.addTextChangedListener(new TextWatcher() {            
                 public void onTextChanged(CharSequence s, int start, int before, int count) {                        
                 	String strEnteredVal = etAmountOf.getText().toString();
@@ -169,7 +170,7 @@ public class NewInvoice extends BaseActivity {
                 		enteredVal = 0;
                 	}
                 	if(!(enteredVal > 0)){
-                		if(enteredVal <=0){
+                		if(enteredVal <0){
                 			// The watcher is detached before setText("") so that clearing the
                 			// field does not call onTextChanged again from inside itself, and is
                 			// reattached straight after.
@@ -191,8 +192,7 @@ public class NewInvoice extends BaseActivity {
                 }
             });		
 			
-			// Same rule as the amount watcher: the tax field keeps only a positive number and is
-			// cleared otherwise.
+			// Same rule as the amount watcher: the tax field is cleared only for a negative number.
 			etTaxGstVat.addTextChangedListener(new TextWatcher() {            
                 public void onTextChanged(CharSequence s, int start, int before, int count) {                        
                 	String strEnteredVal = etTaxGstVat.getText().toString();
@@ -203,7 +203,7 @@ public class NewInvoice extends BaseActivity {
                 		enteredVal = 0;
                 	}
                 	if(!(enteredVal > 0)){
-                		if(enteredVal <=0){
+                		if(enteredVal <0){
                 			// Detach before clearing so the watcher does not run again on its own
                 			// change.
                 			etTaxGstVat.removeTextChangedListener(this);
@@ -533,9 +533,9 @@ public class NewInvoice extends BaseActivity {
 	}
 	/**
 	 * Copies every input into the string fields used by save and generate. The amount and tax are
-	 * rewritten as two-decimal text followed by a line separator, e.g. "12.5" becomes "12.50\n"
-	 * and unparseable or empty input becomes "0.00\n". After this call strAmountOf and
-	 * strTaxGstVat are never empty.
+	 * rewritten as two-decimal text with a point in every locale, e.g. "12.5" becomes "12.50".
+	 * Unparseable or empty input becomes "0.00" for the tax, and an amount that is not positive
+	 * becomes "", so the required check stops it.
 	 */
 	public void getData(){
 
@@ -548,11 +548,11 @@ public class NewInvoice extends BaseActivity {
 		strAmountOf = etAmountOf.getText().toString();
         float paramFloat = 0;
         try{paramFloat = Float.parseFloat(strAmountOf);}catch(Exception e){}
-		strAmountOf = String.format("%.2f%n", paramFloat);
+		strAmountOf = paramFloat > 0 ? String.format(Locale.US, "%.2f", paramFloat) : "";
 		strTaxGstVat = etTaxGstVat.getText().toString();
         float taxparamFloat = 0;
         try{taxparamFloat = Float.parseFloat(strTaxGstVat);}catch(Exception e){}
-		strTaxGstVat = String.format("%.2f%n", taxparamFloat);
+		strTaxGstVat = String.format(Locale.US, "%.2f", taxparamFloat);
 		strDueByDate = etDueByDate.getText().toString();
 		strPaidBy = etPaidBy.getText().toString();
 		// Extra labels and details only count while their panel is shown. A hidden panel stores

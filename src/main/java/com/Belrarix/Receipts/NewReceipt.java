@@ -32,6 +32,7 @@ import com.jasonkostempski.android.calendar.CalendarView;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 public class NewReceipt extends BaseActivity
 {
@@ -118,7 +119,7 @@ public class NewReceipt extends BaseActivity
 		etPaidBy.setOnClickListener(OnClick);
 		rlPaidBy.setOnClickListener(OnClick);
 
-		// Clears the amount field whenever the entered value is not positive
+		// Clears the amount field whenever the entered value is negative
 		etAmountOf.addTextChangedListener(new TextWatcher()
 		{
 			@Override
@@ -144,7 +145,7 @@ public class NewReceipt extends BaseActivity
 				if (enteredVal > 0)
 				{
 				}
-				else if (enteredVal <= 0)
+				else if (enteredVal < 0)
 				{
 					// Removing the listener first keeps setText("") from re-entering this method.
 					etAmountOf.removeTextChangedListener(this);
@@ -170,7 +171,7 @@ public class NewReceipt extends BaseActivity
 
 		});
 
-		// Clears the tax field whenever the entered value is not positive
+		// Clears the tax field whenever the entered value is negative
 		etTaxGstVat.addTextChangedListener(new TextWatcher()
 		{
 			@Override
@@ -196,7 +197,7 @@ public class NewReceipt extends BaseActivity
 				if (enteredVal > 0)
 				{
 				}
-				else if (enteredVal <= 0)
+				else if (enteredVal < 0)
 				{
 					// Removing the listener first keeps setText("") from re-entering this method.
 					etTaxGstVat.removeTextChangedListener(this);
@@ -551,10 +552,9 @@ public class NewReceipt extends BaseActivity
 		catch (Exception e)
 		{}
 
-		// Unparseable or empty input becomes 0. "%n" adds the platform line separator, so 12.5
-		// becomes "12.50" followed by a newline, and this string is what gets stored and passed
-		// on.
-		strAmountOf = String.format("%.2f%n", amount);
+		// An empty, unparseable or zero amount stays empty, so the required check stops it. 12.5
+		// becomes "12.50" in every locale, and this string is what gets stored and passed on.
+		strAmountOf = amount > 0 ? String.format(Locale.US, "%.2f", amount) : "";
 
 		float taxamount = 0;
 		try
@@ -564,9 +564,8 @@ public class NewReceipt extends BaseActivity
 		catch (Exception e)
 		{}
 
-		// Same formatting as the amount: an empty tax field becomes "0.00" followed by a line
-		// separator.
-		strTaxGstVat = String.format("%.2f%n", taxamount);
+		// Same formatting as the amount, but an empty tax field becomes "0.00".
+		strTaxGstVat = String.format(Locale.US, "%.2f", taxamount);
 
 		strPaidBy = etPaidBy.getText().toString();
 		// Extra details count only while their section is open. Collapsing it discards any text

@@ -28,6 +28,7 @@ import com.jasonkostempski.android.calendar.CalendarView;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 public class UpdateInvoices extends BaseActivity {
 
@@ -131,11 +132,11 @@ public class UpdateInvoices extends BaseActivity {
 		rlPaidBy.setOnClickListener(OnClick);
 		etPaidBy.setOnClickListener(OnClick);
 
-		// Amount validation: clear the field when the value is not positive
+		// Amount validation: clear the field when the value is negative
 		etAmountOf.addTextChangedListener(new TextWatcher() {
 
-			// Runs on every edit. Any value that is not above zero is wiped, including "0", "-3"
-			// and anything that fails to parse (which stays 0).
+			// Runs on every edit. Any value below zero, such as "-3", is wiped. "0", "." and anything
+			// that fails to parse (which stays 0) are kept, so an amount below one can be typed.
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,
 					int count) {
@@ -154,7 +155,7 @@ public class UpdateInvoices extends BaseActivity {
 					}
 				}
 
-		if (!(enteredVal > 0L) && enteredVal <= 0L) {
+		if (!(enteredVal > 0L) && enteredVal < 0L) {
 
 			// The listener is removed before setText(""), because setText would otherwise call
 			// this watcher again from inside itself. It is re-added right after.
@@ -187,11 +188,10 @@ public class UpdateInvoices extends BaseActivity {
 	}
 
 });
-		// Tax/GST/VAT validation: clear the field when the value is not positive
+		// Tax/GST/VAT validation: clear the field when the value is negative
 		etTaxGstVat.addTextChangedListener(new TextWatcher() {
 
-			// Same rule as the amount watcher: a tax value that is zero, negative or unparsable
-			// clears the field.
+			// Same rule as the amount watcher: only a negative tax value clears the field.
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,
 					int count) {
@@ -210,7 +210,7 @@ public class UpdateInvoices extends BaseActivity {
 					}
 				}
 
-		if (!(enteredVal > 0L) && enteredVal <= 0L) {
+		if (!(enteredVal > 0L) && enteredVal < 0L) {
 
 			// The listener is detached while clearing so that setText does not re-enter this
 			// method.
@@ -472,10 +472,9 @@ public class UpdateInvoices extends BaseActivity {
 		} catch (Exception e) {
 
 		}
-		// The "%n" leaves a line separator after the number. For example, "12.5" becomes "12.50"
-		// followed by a newline, and an empty or unparsable amount becomes "0.00" plus a newline,
-		// so strAmountOf is never empty here.
-		strAmountOf = String.format("%.2f%n", paramFloat);
+		// The number is written with a point in every locale. For example, "12.5" becomes "12.50",
+		// and an empty, unparsable or zero amount becomes "", so the required check stops it.
+		strAmountOf = paramFloat > 0 ? String.format(Locale.US, "%.2f", paramFloat) : "";
 		strTaxGstVat = etTaxGstVat.getText().toString();
 		float taxparamFloat = 0;
 		try {
@@ -483,9 +482,8 @@ public class UpdateInvoices extends BaseActivity {
 		} catch (Exception e) {
 
 		}
-		// The tax value is formatted the same way, so an empty tax field is stored as "0.00" with
-		// a trailing line separator.
-		strTaxGstVat = String.format("%.2f%n", taxparamFloat);
+		// The tax value is formatted the same way, but an empty tax field is stored as "0.00".
+		strTaxGstVat = String.format(Locale.US, "%.2f", taxparamFloat);
 		strDueByDate = etDueByDate.getText().toString();
 		strPaidBy = etPaidBy.getText().toString();
 		// When the extra-detail section is hidden, all six label and detail values are blanked, so
@@ -645,9 +643,8 @@ public class UpdateInvoices extends BaseActivity {
 
 					dbAdapter.close();
 					Toastmethod("Invoice Updated Successfully");
+					finish();
 				}
-				// The activity finishes whether or not the required-field check passed.
-				finish();
 				break;
 
 			case R.id.lvGenerate:
@@ -705,8 +702,7 @@ public class UpdateInvoices extends BaseActivity {
 		}else 
 		{
 			
-			// Float.parseFloat ignores surrounding whitespace, so the trailing line separator
-			// added in getData does not break this parse.
+			// getData wrote the amount with a point, so this parse does not depend on the locale.
 			if (Float.parseFloat(strAmountOf) > 0) {
 
 				// Disabled before the update and launch to prevent a double tap.

@@ -29,6 +29,7 @@ import com.jasonkostempski.android.calendar.CalendarView;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 public class UpdateReceipt extends BaseActivity {
 
@@ -128,7 +129,7 @@ public class UpdateReceipt extends BaseActivity {
     etPaidBy.setOnClickListener(OnClick);
     rlPaidBy.setOnClickListener(OnClick);
 
-    // clear amount when it is not positive
+    // clear amount when it is negative
     etAmountOf.addTextChangedListener(new TextWatcher() {
 
       public void afterTextChanged(Editable s) {
@@ -142,7 +143,7 @@ public class UpdateReceipt extends BaseActivity {
       public void onTextChanged(CharSequence s,
           int start, int before, int count) {
         // The whole field is re-read instead of using s. A lone ".", "-", ".-" or "-." counts as
-        // zero, so it is cleared at once rather than left as a partial number.
+        // zero, so it is left as a partial number, as are "0" and "0." on the way to 0.5.
         String strEnteredVal = etAmountOf.getText().toString();
         float enteredVal = 0;
         if (strEnteredVal.equals("") || strEnteredVal.equals(".") || strEnteredVal.equals("-")
@@ -150,15 +151,15 @@ public class UpdateReceipt extends BaseActivity {
           enteredVal = 0;
         } else {
           try {
-            // When parsing fails, enteredVal stays 0, so text that does not parse is cleared just
-            // like a value that is zero or negative.
+            // When parsing fails, enteredVal stays 0, so text that does not parse is left like a
+            // zero; getData stores no zero amount.
             enteredVal = Float.parseFloat(strEnteredVal);
           } catch (Exception e) {
 
           }
         }
         if (enteredVal > 0) {
-        } else if (enteredVal <= 0) {
+        } else if (enteredVal < 0) {
           // The listener is removed while the text is cleared so that setText("") does not call
           // this method again, then it is added back.
           etAmountOf.removeTextChangedListener(this);
@@ -173,7 +174,7 @@ public class UpdateReceipt extends BaseActivity {
       }
     });
 
-    // clear gst/vat when it is not positive
+    // clear gst/vat when it is negative
     etTaxGstVat.addTextChangedListener(new TextWatcher() {
 
       public void afterTextChanged(Editable s) {
@@ -186,8 +187,8 @@ public class UpdateReceipt extends BaseActivity {
 
       public void onTextChanged(CharSequence s,
           int start, int before, int count) {
-        // This follows the same rule as the amount field: only a positive number survives, so a
-        // tax of exactly 0 cannot be typed and is shown empty.
+        // This follows the same rule as the amount field: only a negative number is cleared, so a
+        // tax below one can be typed.
         String strEnteredVal = etTaxGstVat.getText().toString();
         float enteredVal = 0;
         if (strEnteredVal.equals("") || strEnteredVal.equals(".") || strEnteredVal.equals("-")
@@ -201,7 +202,7 @@ public class UpdateReceipt extends BaseActivity {
           }
         }
         if (enteredVal > 0) {
-        } else if (enteredVal <= 0) {
+        } else if (enteredVal < 0) {
           // The listener is removed during setText("") to stop the watcher from re-entering
           // itself.
           etTaxGstVat.removeTextChangedListener(this);
@@ -431,9 +432,6 @@ public class UpdateReceipt extends BaseActivity {
         case R.id.lvSave:
           // -----method to get inputs values
           getData();
-          // The button is disabled before validation, so it stays disabled even when a required
-          // field is missing; finish() below closes the screen on both outcomes anyway.
-          lvSave.setEnabled(false);
 
           // -----validation
 
@@ -442,6 +440,9 @@ public class UpdateReceipt extends BaseActivity {
               && !strFor.equals("")
               && !strAmountOf.equals("")
               && !strPaidBy.equals("")) {
+            // The button is disabled once the update is sure to run, so a missing required field
+            // leaves the screen open and the button usable.
+            lvSave.setEnabled(false);
 
             // create reference to database class
             DBAdapter dbAdapter = DBAdapter.getDBAdapterInstance(UpdateReceipt.this);
@@ -464,13 +465,11 @@ public class UpdateReceipt extends BaseActivity {
             // Toast message & finish current activity
 
             Toastmethod("Receipt Updated Successfully");
+            finish();
 
           } else {
             Toastmethod("Enter Remaining Field");
           }
-          // The activity closes whether or not the update ran, so text entered after a failed
-          // validation is dropped.
-          finish();
 
           break;
 
@@ -509,9 +508,8 @@ public class UpdateReceipt extends BaseActivity {
             // not updated.
             if (cursorUserInfo != null && cursorUserInfo.getCount() != 0) {
 
-              // strAmountOf has already been formatted by getData, so it always parses here;
-              // Float.parseFloat tolerates the trailing line separator. A zero amount stops here
-              // with a toast, and the receipt is neither updated nor generated.
+              // strAmountOf has already been formatted by getData, so it always parses here. getData
+              // leaves a zero amount empty, so the required-field check above stops it first.
               if (Float.parseFloat(strAmountOf) > 0) {
 
                 // The button is disabled only once generation is sure to proceed, so a rejected
@@ -702,7 +700,7 @@ public class UpdateReceipt extends BaseActivity {
   /**
    * This copies the form into fields before saving. Strings from the more-detail section are kept
    * only while it is visible and are blanked otherwise. The amount and tax are reformatted, so
-   * validation sees the formatted values.
+   * validation sees the formatted values, and an amount that is not positive stays empty.
    */
   public void getData() {
 
@@ -719,10 +717,9 @@ public class UpdateReceipt extends BaseActivity {
     } catch (Exception e) {
 
     }
-    // The amount is normalised to two decimals before saving, so "12.5" becomes "12.50" and text
-    // that does not parse becomes "0.00". The pattern also ends in %n, so the stored string
-    // carries a trailing line separator.
-    strAmountOf = String.format("%.2f%n", paramFloat);
+    // The amount is normalised to two decimals with a point in every locale before saving, so
+    // "12.5" becomes "12.50", and text that does not parse or is zero becomes "".
+    strAmountOf = paramFloat > 0 ? String.format(Locale.US, "%.2f", paramFloat) : "";
     
     float taxparamFloat = 0;
     try {
@@ -730,9 +727,9 @@ public class UpdateReceipt extends BaseActivity {
     } catch (Exception e) {
 
     }
-    // The tax field is normalised the same way, so an empty tax field is stored as "0.00" plus a
-    // line separator rather than as an empty string.
-    strTaxGstVat = String.format("%.2f%n", taxparamFloat);
+    // The tax field is normalised the same way, but an empty tax field is stored as "0.00"
+    // rather than as an empty string.
+    strTaxGstVat = String.format(Locale.US, "%.2f", taxparamFloat);
     strPaidBy = etPaidBy.getText().toString();
 
     if (lvMoreDetail.getVisibility() == View.VISIBLE) {

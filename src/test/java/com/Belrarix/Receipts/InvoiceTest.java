@@ -1,6 +1,7 @@
 package com.Belrarix.Receipts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import java.util.Date;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 public class InvoiceTest extends Screens {
@@ -61,6 +63,8 @@ public class InvoiceTest extends Screens {
 		assertEquals("Cheque", text(form, R.id.etPaidBy));
 		click(form.findViewById(R.id.rlAddMoreDetail));
 		assertEquals(View.VISIBLE, form.findViewById(R.id.lvMoreDetail).getVisibility());
+		keys(form, R.id.etTaxGstVat, "0.5");
+		assertEquals("0.5", text(form, R.id.etTaxGstVat));
 
 		click(form.findViewById(R.id.lvSave));
 		assertEquals("Invoice Saved Successfully", toast());
@@ -70,6 +74,7 @@ public class InvoiceTest extends Screens {
 		assertEquals("Dan Wu", row.getString(row.getColumnIndex("invoicepaidby")));
 		assertEquals("20" + month, row.getString(row.getColumnIndex("invoiceduebydate")));
 		assertEquals("Cheque", row.getString(row.getColumnIndex("invoicepaidbyoption")));
+		assertEquals(0.5, Double.parseDouble(row.getString(row.getColumnIndex("invoicetax_gst_vat"))), 0);
 		assertEquals("N", row.getString(row.getColumnIndex("invoicegenerated")));
 		row.close();
 		db.close();
@@ -161,6 +166,11 @@ public class InvoiceTest extends Screens {
 		assertEquals("Cai", text(update, R.id.etPayableBy));
 		assertEquals("30-04-2026", text(update, R.id.etDueBydate));
 
+		type(update, R.id.etFor, "");
+		click(update.findViewById(R.id.lvSave));
+		assertEquals("Enter Remaining Field", toast());
+		assertFalse(update.isFinishing());
+		type(update, R.id.etFor, "Glue");
 		type(update, R.id.etDueBydate, "15-05-2026");
 		click(update.findViewById(R.id.lvSave));
 		assertTrue(update.isFinishing());
@@ -173,8 +183,7 @@ public class InvoiceTest extends Screens {
 		db.close();
 
 		storeUserDetails();
-		update = start(UpdateInvoices.class, new Intent(RuntimeEnvironment.getApplication(), UpdateInvoices.class)
-				.putExtra("Key", "UpdateInvoice").putExtra("InvoiceId", 3));
+		update = updateInvoice3();
 		type(update, R.id.etFor, "Glue and tape");
 		click(update.findViewById(R.id.lvGenerate));
 		Intent generated = started(update);
@@ -185,5 +194,21 @@ public class InvoiceTest extends Screens {
 		assertEquals("Glue and tape", row.getString(row.getColumnIndex("invoicepurpose")));
 		row.close();
 		db.close();
+	}
+
+	private static UpdateInvoices updateInvoice3() {
+		return start(UpdateInvoices.class, new Intent(RuntimeEnvironment.getApplication(), UpdateInvoices.class)
+				.putExtra("Key", "UpdateInvoice").putExtra("InvoiceId", 3));
+	}
+
+	@Test
+	@Config(qualifiers = "de-rDE")
+	public void updateGeneratesWhereTheLocaleWritesADecimalComma() throws Exception {
+		savedInvoices();
+		storeUserDetails();
+		UpdateInvoices update = updateInvoice3();
+		type(update, R.id.etAmountOf, "35.5");
+		click(update.findViewById(R.id.lvGenerate));
+		assertEquals("35.50", started(update).getStringExtra("strAmountOf"));
 	}
 }

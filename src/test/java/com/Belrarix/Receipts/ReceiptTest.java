@@ -20,6 +20,7 @@ import java.util.Date;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 public class ReceiptTest extends Screens {
@@ -101,6 +102,10 @@ public class ReceiptTest extends Screens {
 			click(form.findViewById(button));
 			assertEquals("Enter Remaining Field", toast());
 		}
+		type(form, R.id.etFor, "Paint");
+		type(form, R.id.etAmountOf, "");
+		click(form.findViewById(R.id.lvSave));
+		assertEquals("Enter Remaining Field", toast());
 		assertFalse(form.isFinishing());
 		DBAdapter db = openDatabase();
 		assertEquals(0, db.getSavedReceiptinfo().getCount());
@@ -203,6 +208,11 @@ public class ReceiptTest extends Screens {
 		assertEquals("Cai", text(update, R.id.etReceivedFrom));
 		assertEquals("07-04-2026", text(update, R.id.etEnterDate));
 
+		type(update, R.id.etFor, "");
+		click(update.findViewById(R.id.lvSave));
+		assertEquals("Enter Remaining Field", toast());
+		assertFalse(update.isFinishing());
+		assertTrue(update.findViewById(R.id.lvSave).isEnabled());
 		type(update, R.id.etFor, "Glue and tape");
 		click(update.findViewById(R.id.lvSave));
 		assertTrue(update.isFinishing());
@@ -215,19 +225,34 @@ public class ReceiptTest extends Screens {
 		db.close();
 
 		storeUserDetails();
-		Intent again = new Intent(RuntimeEnvironment.getApplication(), UpdateReceipt.class)
-				.putExtra("Key", "UpdateReceipt").putExtra("Receiptid", 3);
-		update = start(UpdateReceipt.class, again);
+		update = updateReceipt3();
 		type(update, R.id.etAmountOf, "35");
 		click(update.findViewById(R.id.lvGenerate));
 		Intent generated = started(update);
 		assertEquals(gen_receipt.class.getName(), generated.getComponent().getClassName());
 		assertEquals("00003", generated.getStringExtra("recipt_no"));
 		assertEquals("Colour", generated.getStringExtra("lable1"));
+		assertEquals("35.00", generated.getStringExtra("strAmountOf"));
 		db = openDatabase();
 		row = receipt(db, 3);
-		assertEquals(35, Double.parseDouble(row.getString(row.getColumnIndex("amount"))), 0);
+		assertEquals("35.00", row.getString(row.getColumnIndex("amount")));
 		row.close();
 		db.close();
+	}
+
+	private static UpdateReceipt updateReceipt3() {
+		return start(UpdateReceipt.class, new Intent(RuntimeEnvironment.getApplication(), UpdateReceipt.class)
+				.putExtra("Key", "UpdateReceipt").putExtra("Receiptid", 3));
+	}
+
+	@Test
+	@Config(qualifiers = "de-rDE")
+	public void updateGeneratesWhereTheLocaleWritesADecimalComma() throws Exception {
+		savedReceipts();
+		storeUserDetails();
+		UpdateReceipt update = updateReceipt3();
+		type(update, R.id.etAmountOf, "35.5");
+		click(update.findViewById(R.id.lvGenerate));
+		assertEquals("35.50", started(update).getStringExtra("strAmountOf"));
 	}
 }

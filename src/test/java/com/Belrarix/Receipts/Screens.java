@@ -119,6 +119,13 @@ public abstract class Screens {
 		((EditText) screen.findViewById(field)).setText(text);
 	}
 
+	/** Types text into the field one key at a time, as a keyboard does. */
+	static void keys(Activity screen, int field, String text) {
+		for (char key : text.toCharArray()) {
+			((EditText) screen.findViewById(field)).append(String.valueOf(key));
+		}
+	}
+
 	static String text(Activity screen, int view) {
 		return ((TextView) screen.findViewById(view)).getText().toString();
 	}
