@@ -461,7 +461,7 @@ public class SavedInvoice extends SwipeListViewActivity {
 								try {
 									dbAdapter.createDataBase();
 								} catch (Exception e) {
-									Toast.makeText(SavedInvoice.this, e.toString(), 0).show();
+									Toast.makeText(SavedInvoice.this, e.toString(), Toast.LENGTH_SHORT).show();
 								}
 								dbAdapter.openDataBase();
 								// The row is deleted by the position captured when this row was

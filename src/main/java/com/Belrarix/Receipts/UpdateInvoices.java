@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.Editable;
@@ -580,7 +581,7 @@ public class UpdateInvoices extends BaseActivity {
 	private void markDays() {
 		_calendar
 				.setDaysWithEvents(new CalendarDayMarker[] { new CalendarDayMarker(
-						Calendar.getInstance(), 0xFF00FFFF) });
+						Calendar.getInstance(), Color.CYAN) });
 	}
 
 	private View.OnClickListener OnClick = new View.OnClickListener() {
