@@ -142,7 +142,7 @@ public class DBAdapter extends SQLiteOpenHelper{
 		if(checkDB != null){
 			checkDB.close();
 		}
-		return checkDB != null ? true : false;
+		return checkDB != null;
 	}
 	/**
 	 * Streams the asset in 1024-byte chunks until read returns 0 or less.

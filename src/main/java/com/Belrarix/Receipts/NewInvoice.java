@@ -650,6 +650,6 @@ public class NewInvoice extends BaseActivity {
 	 * Highlights only the current day, in cyan.
 	 */
 	private void markDays(){
-		_calendar.setDaysWithEvents((new CalendarDayMarker[] { new CalendarDayMarker(Calendar.getInstance(), Color.CYAN) }));
+		_calendar.setDaysWithEvents(new CalendarDayMarker[] { new CalendarDayMarker(Calendar.getInstance(), Color.CYAN) });
 	}
 }

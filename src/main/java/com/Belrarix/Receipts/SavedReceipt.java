@@ -218,7 +218,7 @@ public class SavedReceipt extends SwipeListViewActivity {
 			// The extra holds the database receipt id, not the list position.
 			i.putExtra("Receiptid", ReceiptId.get(position));
 
-			Log.e("ID", "" + String.valueOf(ReceiptId.get(position)));
+			Log.e("ID", String.valueOf(ReceiptId.get(position)));
 			startActivity(i);
 			// This screen is closed, so returning later rebuilds the lists from the database in
 			// onCreate.

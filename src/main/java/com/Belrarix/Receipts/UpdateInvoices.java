@@ -156,7 +156,7 @@ public class UpdateInvoices extends BaseActivity {
 					}
 				}
 
-		if (!(enteredVal > 0L) && enteredVal < 0L) {
+		if (enteredVal < 0) {
 
 			// The listener is removed before setText(""), because setText would otherwise call
 			// this watcher again from inside itself. It is re-added right after.
@@ -211,7 +211,7 @@ public class UpdateInvoices extends BaseActivity {
 					}
 				}
 
-		if (!(enteredVal > 0L) && enteredVal < 0L) {
+		if (enteredVal < 0) {
 
 			// The listener is detached while clearing so that setText does not re-enter this
 			// method.
@@ -437,7 +437,7 @@ public class UpdateInvoices extends BaseActivity {
 		dialog.setCancelable(true);
 
 		ListView lv_options = (ListView) dialog.findViewById(R.id.lvPaidBy);
-		lv_options.setAdapter(new ArrayAdapter(this, R.layout.listview_text,
+		lv_options.setAdapter(new ArrayAdapter<String>(this, R.layout.listview_text,
 				PaidByOption));
 
 		lv_options.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -739,7 +739,7 @@ public class UpdateInvoices extends BaseActivity {
 					 // The number passed on is the padded form of the stored id. For example, 42
 					 // becomes "00042".
 					 String Rec_NO = ReceiptNumberFormat(receiptNo);
-					intent.putExtra("recipt_no", ""+Rec_NO);
+					intent.putExtra("recipt_no", Rec_NO);
 					intent.putExtra("Company", Company);
 					// FirstName and LastName are trimmed, but the other user details are passed as
 					// stored.
