@@ -546,13 +546,13 @@ public class NewInvoice extends BaseActivity {
 		strPayableBy = etPayableBy.getText().toString();
 		strFor =etFor.getText().toString();
 		strAmountOf = etAmountOf.getText().toString();
-        float paramFloat = 0;
-        try{paramFloat = Float.parseFloat(strAmountOf);}catch(Exception e){}
-		strAmountOf = paramFloat > 0 ? String.format(Locale.US, "%.2f", paramFloat) : "";
+        float amount = 0;
+        try{amount = Float.parseFloat(strAmountOf);}catch(Exception e){}
+		strAmountOf = amount > 0 ? String.format(Locale.US, "%.2f", amount) : "";
 		strTaxGstVat = etTaxGstVat.getText().toString();
-        float taxparamFloat = 0;
-        try{taxparamFloat = Float.parseFloat(strTaxGstVat);}catch(Exception e){}
-		strTaxGstVat = String.format(Locale.US, "%.2f", taxparamFloat);
+        float taxamount = 0;
+        try{taxamount = Float.parseFloat(strTaxGstVat);}catch(Exception e){}
+		strTaxGstVat = String.format(Locale.US, "%.2f", taxamount);
 		strDueByDate = etDueByDate.getText().toString();
 		strPaidBy = etPaidBy.getText().toString();
 		// Extra labels and details only count while their panel is shown. A hidden panel stores
@@ -588,8 +588,8 @@ public class NewInvoice extends BaseActivity {
 		lv_options.setAdapter(new ArrayAdapter <String> (this,R.layout.listview_text, PaidByOption));
 		
 		lv_options.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			public void onItemClick(AdapterView<?> arg0, View v,
-					int position, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View v,
+					int position, long id) {
 
 				dialog.cancel();
 				// position indexes PaidByOption directly, because the adapter is built from that

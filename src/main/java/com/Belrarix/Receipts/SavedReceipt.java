@@ -429,7 +429,7 @@ public class SavedReceipt extends SwipeListViewActivity {
 
 				btDelete.setOnClickListener(new View.OnClickListener() {
 
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						// The list row is removed only when OK is chosen; CANCEL leaves the row
 						// and the database untouched.
 						AlertDialog alertDialog = new AlertDialog.Builder(

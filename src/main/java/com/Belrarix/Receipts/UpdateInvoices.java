@@ -442,8 +442,8 @@ public class UpdateInvoices extends BaseActivity {
 
 		lv_options.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View v,
-					final int position, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View v,
+					final int position, long id) {
 
 				dialog.cancel();
 
@@ -466,25 +466,25 @@ public class UpdateInvoices extends BaseActivity {
 		strReceivedFrom = etPayableBy.getText().toString();
 		strFor = etFor.getText().toString();
 		strAmountOf = etAmountOf.getText().toString();
-		float paramFloat = 0;
+		float amount = 0;
 
 		try {
-			paramFloat = Float.parseFloat(strAmountOf);
+			amount = Float.parseFloat(strAmountOf);
 		} catch (Exception e) {
 
 		}
 		// The number is written with a point in every locale. For example, "12.5" becomes "12.50",
 		// and an empty, unparsable or zero amount becomes "", so the required check stops it.
-		strAmountOf = paramFloat > 0 ? String.format(Locale.US, "%.2f", paramFloat) : "";
+		strAmountOf = amount > 0 ? String.format(Locale.US, "%.2f", amount) : "";
 		strTaxGstVat = etTaxGstVat.getText().toString();
-		float taxparamFloat = 0;
+		float taxamount = 0;
 		try {
-			taxparamFloat = Float.parseFloat(strTaxGstVat);
+			taxamount = Float.parseFloat(strTaxGstVat);
 		} catch (Exception e) {
 
 		}
 		// The tax value is formatted the same way, but an empty tax field is stored as "0.00".
-		strTaxGstVat = String.format(Locale.US, "%.2f", taxparamFloat);
+		strTaxGstVat = String.format(Locale.US, "%.2f", taxamount);
 		strDueByDate = etDueByDate.getText().toString();
 		strPaidBy = etPaidBy.getText().toString();
 		// When the extra-detail section is hidden, all six label and detail values are blanked, so

@@ -711,25 +711,25 @@ public class UpdateReceipt extends BaseActivity {
     strFor = etFor.getText().toString();
     strAmountOf = etAmountOf.getText().toString();
     strTaxGstVat = etTaxGstVat.getText().toString();
-    float paramFloat = 0;
+    float amount = 0;
     try {
-      paramFloat = Float.parseFloat(strAmountOf);
+      amount = Float.parseFloat(strAmountOf);
     } catch (Exception e) {
 
     }
     // The amount is normalised to two decimals with a point in every locale before saving, so
     // "12.5" becomes "12.50", and text that does not parse or is zero becomes "".
-    strAmountOf = paramFloat > 0 ? String.format(Locale.US, "%.2f", paramFloat) : "";
+    strAmountOf = amount > 0 ? String.format(Locale.US, "%.2f", amount) : "";
     
-    float taxparamFloat = 0;
+    float taxamount = 0;
     try {
-      taxparamFloat = Float.parseFloat(strTaxGstVat);
+      taxamount = Float.parseFloat(strTaxGstVat);
     } catch (Exception e) {
 
     }
     // The tax field is normalised the same way, but an empty tax field is stored as "0.00"
     // rather than as an empty string.
-    strTaxGstVat = String.format(Locale.US, "%.2f", taxparamFloat);
+    strTaxGstVat = String.format(Locale.US, "%.2f", taxamount);
     strPaidBy = etPaidBy.getText().toString();
 
     if (lvMoreDetail.getVisibility() == View.VISIBLE) {
