@@ -252,9 +252,9 @@ public class DBAdapter extends SQLiteOpenHelper{
 		}
 		
 		/**
-		 * Despite the receipt-named parameter, this matches rows on the invoiceid column.
+		 * Updates every field except the invoice id, matched by the invoiceid column.
 		 */
-		public void UpdateInvoice(int receiptid,String date,String receivedfrom, 
+		public void UpdateInvoice(int invoiceid,String date,String payableby, 
 				String forpurpose,String amount, String duebydate, String moredetailslable1,
 				String moredetailslable2,String moredetailslable3,String moredetails1, 
 				String moredetails2, String moredetails3,String GeneratedOrNot,String paidby,
@@ -264,9 +264,9 @@ public class DBAdapter extends SQLiteOpenHelper{
 			ContentValues cv = new ContentValues();
 
 			cv.put(DB_INVOICEENTEREDDATE, date);
-			// The receivedfrom argument goes into the invoicepaidby column; paidby goes into
+			// The payableby argument goes into the invoicepaidby column; paidby goes into
 			// invoicepaidbyoption.
-			cv.put(DB_INVOICEPAYABLEBY, receivedfrom);
+			cv.put(DB_INVOICEPAYABLEBY, payableby);
 			cv.put(DB_INVOICEFORPURPOSE, forpurpose);
 			cv.put(DB_INVOICEAMOUNT, amount);
 			cv.put(DB_INVOICEDUEBYDATE, duebydate);
@@ -281,17 +281,17 @@ public class DBAdapter extends SQLiteOpenHelper{
 			cv.put(DB_INVOICECOMMENT, strComment);
 			cv.put(DB_INVOICETAXGSTVAT, strTaxGstVat);
 
-			myDataBase.update(DB_SAVEDINVOICETABLE, cv , DB_INVOICEID + "=" + receiptid, null);								
+			myDataBase.update(DB_SAVEDINVOICETABLE, cv , DB_INVOICEID + "=" + invoiceid, null);								
 		}
 
 		/**
 		 * Only sets the generated flag to "Y" for the matching invoice.
 		 */
-		public void UpdateInvoice(int receiptid) {		
+		public void UpdateInvoice(int invoiceid) {		
 			
 		ContentValues cv = new ContentValues();
 			cv.put(DB_INVOICEGENERATED, "Y");
-			myDataBase.update(DB_SAVEDINVOICETABLE, cv , DB_INVOICEID + "=" + receiptid, null);				
+			myDataBase.update(DB_SAVEDINVOICETABLE, cv , DB_INVOICEID + "=" + invoiceid, null);				
 		}
 		
 		/**
@@ -386,12 +386,12 @@ public class DBAdapter extends SQLiteOpenHelper{
 			  return myDataBase.insert(DB_SAVEDINVOICETABLE, null, cv);
 			  
 		}
-		public Cursor getInvoiceinfo(int receiptid)
+		public Cursor getInvoiceinfo(int invoiceid)
 		{
 			// Unlike getReceiptinfo, the three labels come before the three values here.
 			String[] arr={DB_INVOICEROWID,DB_INVOICEID,DB_INVOICEENTEREDDATE,DB_INVOICEPAYABLEBY,DB_INVOICEFORPURPOSE,DB_INVOICEAMOUNT,DB_INVOICEDUEBYDATE,DB_INVOICEMOREDETAILSLABLE1,DB_INVOICEMOREDETAILSLABLE2,DB_INVOICEMOREDETAILSLABLE3,DB_INVOICEMOREDETAILS1,DB_INVOICEMOREDETAILS2,DB_INVOICEMOREDETAILS3,DB_INVOICEGENERATED,DB_INVOICEPAIDBY,DB_INVOICECOMMENT,DB_INVOICETAXGSTVAT};
 			
-			  Cursor c=myDataBase.query(DB_SAVEDINVOICETABLE, arr,DB_INVOICEID+"="+ receiptid, null, null, null, null);
+			  Cursor c=myDataBase.query(DB_SAVEDINVOICETABLE, arr,DB_INVOICEID+"="+ invoiceid, null, null, null, null);
 			  return c;
 		}
 		

@@ -121,12 +121,12 @@ public class MainActivity extends BaseActivity {
 			// An empty user-info table means first run. The OK button then opens MyDetail on top
 			// of this screen.
 			if (cUserInfo.getCount() == 0) {
-				final AlertDialog Updateshowdialog = new AlertDialog.Builder(MainActivity.this).create();
-				Updateshowdialog.setTitle("IMPORTANT NOTICE");
-				Updateshowdialog.setMessage("Don't forget to fill out the My Details section before writing a Receipt or Invoice.");
+				final AlertDialog noticeDialog = new AlertDialog.Builder(MainActivity.this).create();
+				noticeDialog.setTitle("IMPORTANT NOTICE");
+				noticeDialog.setMessage("Don't forget to fill out the My Details section before writing a Receipt or Invoice.");
 			
 				
-				Updateshowdialog.setButton("OK",new DialogInterface.OnClickListener() {
+				noticeDialog.setButton("OK",new DialogInterface.OnClickListener() {
 							
 							public void onClick(DialogInterface dialog, int which) {
 								dialog.dismiss();
@@ -139,7 +139,7 @@ public class MainActivity extends BaseActivity {
 
 		
 
-				Updateshowdialog.show();
+				noticeDialog.show();
 			}
 			// The cursor and database are closed before onCreate returns, so the dialog's click
 			// handler does not use them.

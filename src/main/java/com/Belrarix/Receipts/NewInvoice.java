@@ -287,33 +287,33 @@ public class NewInvoice extends BaseActivity {
 	 */
 	public String ReceiptNumberFormat(int receiptno){
 		int rec_no = receiptno;
-		String invoiceNo = "";
+		String formattedNo = "";
 		if (rec_no >0){
 			
 			if(rec_no < 10){
 
-				invoiceNo ="0000"+rec_no;
+				formattedNo ="0000"+rec_no;
 			}
 
 			else if (rec_no > 9 && rec_no < 100){
-				invoiceNo = "000"+rec_no;
+				formattedNo = "000"+rec_no;
 			}
 
 			else if (rec_no > 99 && rec_no < 1000){
 
-				invoiceNo ="00"+rec_no;
+				formattedNo ="00"+rec_no;
 			}
 
 			else if (rec_no > 999 && rec_no < 10000){
 
-				invoiceNo = "0"+rec_no;
+				formattedNo = "0"+rec_no;
 			}
 			else if (rec_no > 9999 && rec_no < 100000){
-				invoiceNo = ""+rec_no;
+				formattedNo = ""+rec_no;
 			}	
 		}
 		
-		return invoiceNo;
+		return formattedNo;
 	}	
 
 

@@ -144,7 +144,7 @@ public class SavedInvoice extends SwipeListViewActivity {
 			int date = cursorSavedInvoiceInfo.getColumnIndex("invoicedate");
 			int payableby = cursorSavedInvoiceInfo.getColumnIndex("invoicepaidby");
 			int amount = cursorSavedInvoiceInfo.getColumnIndex("invoiceamount");
-			int gen_invoice = cursorSavedInvoiceInfo.getColumnIndex("invoicegenerated");
+			int generated = cursorSavedInvoiceInfo.getColumnIndex("invoicegenerated");
 			// The column indexes above are read before this null check, so the check only guards
 			// the loop and not those earlier calls.
 			if (cursorSavedInvoiceInfo != null && cursorSavedInvoiceInfo.getCount() != 0) {
@@ -152,7 +152,7 @@ public class SavedInvoice extends SwipeListViewActivity {
 				while (!cursorSavedInvoiceInfo.isAfterLast()) {
 					// Only rows whose invoicegenerated value is the listed one are shown; any other
 					// value is skipped, so InvoiceId can be shorter than the cursor count.
-					if(cursorSavedInvoiceInfo.getString(gen_invoice).equals(listed)){
+					if(cursorSavedInvoiceInfo.getString(generated).equals(listed)){
 					InvoiceId.add(cursorSavedInvoiceInfo.getInt(invoiceid));
 					InvoiceDate.add(cursorSavedInvoiceInfo.getString(date));
 					PayableBy.add(cursorSavedInvoiceInfo.getString(payableby));

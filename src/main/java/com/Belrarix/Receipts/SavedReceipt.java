@@ -131,7 +131,7 @@ public class SavedReceipt extends SwipeListViewActivity {
 			int date = c.getColumnIndex("date");
 			int receivedfrom = c.getColumnIndex("receivedfrom");
 			int amount = c.getColumnIndex("amount");
-			int gen_invoice = c.getColumnIndex("receiptgenerated");
+			int generated = c.getColumnIndex("receiptgenerated");
 
 			// The column indexes above are read before this null check, so a null cursor would
 			// already have thrown and been caught by the outer handler.
@@ -145,7 +145,7 @@ public class SavedReceipt extends SwipeListViewActivity {
 				for (c.moveToFirst(); !c.isAfterLast(); c.moveToNext()) {
 
 					// Only receipts whose generated flag is the listed one are shown
-					if (c.getString(gen_invoice).equals(listed)) {
+					if (c.getString(generated).equals(listed)) {
 						ReceiptId.add(c.getInt(receiptid));
 						ReceiptDate.add(c.getString(date));
 						ReceivedFrom.add(c.getString(receivedfrom));

@@ -264,65 +264,65 @@ public class UpdateInvoices extends BaseActivity {
 		dbAdapter.openDataBase();
 
 		// Column indexes are resolved once, before the loop, and reused for every row.
-		Cursor cursorSavedReceiptInfo = dbAdapter.getInvoiceinfo(Receipt_No);
+		Cursor cursorSavedInvoiceInfo = dbAdapter.getInvoiceinfo(Receipt_No);
 
-		int receiptid = cursorSavedReceiptInfo
+		int invoiceid = cursorSavedInvoiceInfo
 				.getColumnIndex("invoiceid");
-		int date = cursorSavedReceiptInfo
+		int date = cursorSavedInvoiceInfo
 				.getColumnIndex("invoicedate");
-		int receivedfrom = cursorSavedReceiptInfo
+		int payableby = cursorSavedInvoiceInfo
 				.getColumnIndex("invoicepaidby");
-		int forpurpose = cursorSavedReceiptInfo
+		int forpurpose = cursorSavedInvoiceInfo
 				.getColumnIndex("invoicepurpose");
-		int amount = cursorSavedReceiptInfo
+		int amount = cursorSavedInvoiceInfo
 				.getColumnIndex("invoiceamount");
-		int duebydate = cursorSavedReceiptInfo
+		int duebydate = cursorSavedInvoiceInfo
 				.getColumnIndex("invoiceduebydate");
-		int paidby = cursorSavedReceiptInfo
+		int paidby = cursorSavedInvoiceInfo
 				.getColumnIndex("invoicepaidbyoption");
-		int moredetailslable1 = cursorSavedReceiptInfo
+		int moredetailslable1 = cursorSavedInvoiceInfo
 				.getColumnIndex("invoicemoredetailslable1");
-		int moredetailslable2 = cursorSavedReceiptInfo
+		int moredetailslable2 = cursorSavedInvoiceInfo
 				.getColumnIndex("invoicemoredetailslable2");
-		int moredetailslable3 = cursorSavedReceiptInfo
+		int moredetailslable3 = cursorSavedInvoiceInfo
 				.getColumnIndex("invoicemoredetailslable3");
-		int moredetails1 = cursorSavedReceiptInfo
+		int moredetails1 = cursorSavedInvoiceInfo
 				.getColumnIndex("invoicemoredetails1");
-		int moredetails2 = cursorSavedReceiptInfo
+		int moredetails2 = cursorSavedInvoiceInfo
 				.getColumnIndex("invoicemoredetails2");
-		int moredetails3 = cursorSavedReceiptInfo
+		int moredetails3 = cursorSavedInvoiceInfo
 				.getColumnIndex("invoicemoredetails3");
-		int comment = cursorSavedReceiptInfo
+		int comment = cursorSavedInvoiceInfo
 				.getColumnIndex("invoicecomment");
-		int taxgstvat = cursorSavedReceiptInfo
+		int taxgstvat = cursorSavedInvoiceInfo
 				.getColumnIndex("invoicetax_gst_vat");
-		if (cursorSavedReceiptInfo != null
-				&& cursorSavedReceiptInfo.getCount() != 0) {
+		if (cursorSavedInvoiceInfo != null
+				&& cursorSavedInvoiceInfo.getCount() != 0) {
 			// If the query returns more than one row, the last row's values overwrite the earlier
 			// ones.
-			for (cursorSavedReceiptInfo.moveToFirst(); !cursorSavedReceiptInfo
-					.isAfterLast(); cursorSavedReceiptInfo.moveToNext()) {
-				receiptNo = cursorSavedReceiptInfo.getInt(receiptid);
-				strEnterDate = cursorSavedReceiptInfo.getString(date);
-				strReceivedFrom = cursorSavedReceiptInfo.getString(receivedfrom);
-				strFor = cursorSavedReceiptInfo.getString(forpurpose);
-				strAmountOf = cursorSavedReceiptInfo.getString(amount);
-				strDueByDate = cursorSavedReceiptInfo.getString(duebydate);
-				strPaidBy = cursorSavedReceiptInfo.getString(paidby);
-				strMoreDetail1 = cursorSavedReceiptInfo.getString(moredetails1);
-				strMoreDetail2 = cursorSavedReceiptInfo.getString(moredetails2);
-				strMoreDetail3 = cursorSavedReceiptInfo.getString(moredetails3);
-				strMoreDetailLable1 = cursorSavedReceiptInfo
+			for (cursorSavedInvoiceInfo.moveToFirst(); !cursorSavedInvoiceInfo
+					.isAfterLast(); cursorSavedInvoiceInfo.moveToNext()) {
+				receiptNo = cursorSavedInvoiceInfo.getInt(invoiceid);
+				strEnterDate = cursorSavedInvoiceInfo.getString(date);
+				strReceivedFrom = cursorSavedInvoiceInfo.getString(payableby);
+				strFor = cursorSavedInvoiceInfo.getString(forpurpose);
+				strAmountOf = cursorSavedInvoiceInfo.getString(amount);
+				strDueByDate = cursorSavedInvoiceInfo.getString(duebydate);
+				strPaidBy = cursorSavedInvoiceInfo.getString(paidby);
+				strMoreDetail1 = cursorSavedInvoiceInfo.getString(moredetails1);
+				strMoreDetail2 = cursorSavedInvoiceInfo.getString(moredetails2);
+				strMoreDetail3 = cursorSavedInvoiceInfo.getString(moredetails3);
+				strMoreDetailLable1 = cursorSavedInvoiceInfo
 						.getString(moredetailslable1);
-				strMoreDetailLable2 = cursorSavedReceiptInfo
+				strMoreDetailLable2 = cursorSavedInvoiceInfo
 						.getString(moredetailslable2);
-				strMoreDetailLable3 = cursorSavedReceiptInfo
+				strMoreDetailLable3 = cursorSavedInvoiceInfo
 						.getString(moredetailslable3);
-				strComment = cursorSavedReceiptInfo.getString(comment);
-				strTaxGstVat = cursorSavedReceiptInfo.getString(taxgstvat);
+				strComment = cursorSavedInvoiceInfo.getString(comment);
+				strTaxGstVat = cursorSavedInvoiceInfo.getString(taxgstvat);
 			}
 		}
-		cursorSavedReceiptInfo.close();
+		cursorSavedInvoiceInfo.close();
 		dbAdapter.close();
 
 		// The displayed number comes from the stored row (receiptNo), while saving uses Receipt_No
@@ -398,24 +398,24 @@ public class UpdateInvoices extends BaseActivity {
 	 */
 	public String ReceiptNumberFormat(int receiptno) {
 		int rec_no = receiptno;
-		String invoiceNo = "";
+		String formattedNo = "";
 		if (rec_no > 0) {
 			if (rec_no < 10) {
-				invoiceNo = "0000" + rec_no;
+				formattedNo = "0000" + rec_no;
 
 			} else if (rec_no > 9 && rec_no < 100) {
-				invoiceNo = "000" + rec_no;
+				formattedNo = "000" + rec_no;
 
 			} else if (rec_no > 99 && rec_no < 1000) {
-				invoiceNo = "00" + rec_no;
+				formattedNo = "00" + rec_no;
 			} else if (rec_no > 999 && rec_no < 10000) {
-				invoiceNo = "0" + rec_no;
+				formattedNo = "0" + rec_no;
 			} else if (rec_no > 9999 && rec_no < 100000) {
-				invoiceNo = "" + rec_no;
+				formattedNo = "" + rec_no;
 			}
 		}
 
-		return invoiceNo;
+		return formattedNo;
 	}
 	
 	@Override
@@ -634,8 +634,8 @@ public class UpdateInvoices extends BaseActivity {
 
 					// strReceiptNo was set from Receipt_No in getData, so this is the id that came
 					// in the intent.
-					int recepitno = Integer.parseInt(strReceiptNo);
-					dbAdapter.UpdateInvoice(recepitno, strEnterDate,
+					int invoiceid = Integer.parseInt(strReceiptNo);
+					dbAdapter.UpdateInvoice(invoiceid, strEnterDate,
 							strReceivedFrom, strFor, strAmountOf,
 							strDueByDate, strMoreDetailLable1,
 							strMoreDetailLable2, strMoreDetailLable3,
@@ -657,12 +657,12 @@ public class UpdateInvoices extends BaseActivity {
 					Toastmethod("Enter Remaining Field");
 				} else {
 					
-					DBAdapter usermaster_count = DBAdapter
+					DBAdapter dbAdapter = DBAdapter
 							.getDBAdapterInstance(UpdateInvoices.this);
 								
-		usermaster_count.openDataBase();
-	    int recepitno = Integer.parseInt(strReceiptNo);
-		Cursor cursorUserInfo = usermaster_count
+		dbAdapter.openDataBase();
+	    int invoiceid = Integer.parseInt(strReceiptNo);
+		Cursor cursorUserInfo = dbAdapter
 				.getUserinfo();
 		int company = cursorUserInfo
 				.getColumnIndex("company");
@@ -728,7 +728,7 @@ public class UpdateInvoices extends BaseActivity {
 
 					// The invoice is written before gen_invoice is started, so the stored row
 					// matches what is passed on.
-					usermaster_count.UpdateInvoice(recepitno,strEnterDate, strReceivedFrom, strFor,
+					dbAdapter.UpdateInvoice(invoiceid,strEnterDate, strReceivedFrom, strFor,
 							strAmountOf, strDueByDate, strMoreDetailLable1, strMoreDetailLable2, strMoreDetailLable3,
 							strMoreDetail1, strMoreDetail2, strMoreDetail3, "N",
 							strPaidBy, strComment,strTaxGstVat);
@@ -775,7 +775,7 @@ public class UpdateInvoices extends BaseActivity {
 	// Both the cursor and the database are closed on every path through the generate branch, after
 	// the dialog or the launch.
 	cursorUserInfo.close();
-	usermaster_count.close();
+	dbAdapter.close();
 				
 }
 				break;

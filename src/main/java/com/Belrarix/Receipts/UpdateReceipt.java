@@ -369,25 +369,25 @@ public class UpdateReceipt extends BaseActivity {
    * less and for 100000 or more.
    */
   public String ReceiptNumberFormat(int receiptno) {
-    String invoiceNo = "";
+    String formattedNo = "";
     int rec_no = receiptno;
     if (rec_no > 0) {
 
       if (rec_no < 10) {
-        invoiceNo = "0000" + rec_no;
+        formattedNo = "0000" + rec_no;
       } else if (rec_no > 9 && rec_no < 100) {
-        invoiceNo = "000" + rec_no;
+        formattedNo = "000" + rec_no;
       } else if (rec_no > 99 && rec_no < 1000) {
-        invoiceNo = "00" + rec_no;
+        formattedNo = "00" + rec_no;
       } else if (rec_no > 999 && rec_no < 10000) {
-        invoiceNo = "0" + rec_no;
+        formattedNo = "0" + rec_no;
       } else if (rec_no > 9999 && rec_no < 100000) {
-        invoiceNo = "" + rec_no;
+        formattedNo = "" + rec_no;
       }
 
     }
 
-    return invoiceNo;
+    return formattedNo;
 
   }
 
@@ -456,8 +456,8 @@ public class UpdateReceipt extends BaseActivity {
             // Open database and update data in table
             dbAdapter.openDataBase();
             // strReceiptNo comes from Receipt_No in getData, so it always parses as an int.
-            int recepitno = Integer.parseInt(strReceiptNo);
-            dbAdapter.UpdateReceiptEntry(recepitno, strEnterDate,
+            int receiptid = Integer.parseInt(strReceiptNo);
+            dbAdapter.UpdateReceiptEntry(receiptid, strEnterDate,
                 strReceivedFrom, strFor, strAmountOf, strPaidBy,
                 strMoreDetailLable1, strMoreDetailLable2, strMoreDetailLable3,
                 strMoreDetail1, strMoreDetail2, strMoreDetail3, "N", strComment, strTaxGstVat);
@@ -533,9 +533,9 @@ public class UpdateReceipt extends BaseActivity {
                     + strAmountOf + strPaidBy + strReceivedFrom);
 
                 // update receipt table
-                int recepitno = Integer.parseInt(strReceiptNo);
+                int receiptid = Integer.parseInt(strReceiptNo);
 
-                dbAdapter.UpdateReceiptEntry(recepitno, strEnterDate,
+                dbAdapter.UpdateReceiptEntry(receiptid, strEnterDate,
                     strReceivedFrom, strFor, strAmountOf, strPaidBy,
                     strMoreDetailLable1, strMoreDetailLable2,
                     strMoreDetailLable3, strMoreDetail1, strMoreDetail2,
