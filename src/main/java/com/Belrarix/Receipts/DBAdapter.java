@@ -346,8 +346,7 @@ public class DBAdapter extends SQLiteOpenHelper{
 		 */
 		public Cursor getSavedReceiptinfo(){
 			String[] arr={DB_RECEIPTROWID,DB_RECEIPTID,DB_ENTEREDDATE,DB_RECEIVEDFROM,DB_AMOUNT,DB_RECEIPTGENERATED};
-			Cursor c=myDataBase.query(DB_SAVEDRECEIPTTABLE, arr,null,null, null, null, null);
-			return c;	
+			return myDataBase.query(DB_SAVEDRECEIPTTABLE, arr,null,null, null, null, null);
 		}
 		
 		public Cursor getReceiptinfo(int receiptid)
@@ -356,8 +355,7 @@ public class DBAdapter extends SQLiteOpenHelper{
 			// index rely on it.
 			String[] arr={DB_RECEIPTROWID,DB_RECEIPTID,DB_ENTEREDDATE,DB_RECEIVEDFROM,DB_FORPURPOSE,DB_AMOUNT,DB_PAIDBY,DB_MOREDETAILSLABLE1,DB_MOREDETAILS1,DB_MOREDETAILSLABLE2,DB_MOREDETAILS2,DB_MOREDETAILSLABLE3,DB_MOREDETAILS3,DB_RECEIPTGENERATED,DB_RECEIPTCOMMENT,DB_RECEIPTTAXGSTVAT};
 			  
-			  Cursor c=myDataBase.query(DB_SAVEDRECEIPTTABLE, arr,DB_RECEIPTID+"="+ receiptid, null, null, null, null);  
-		  	return c;	
+			  return myDataBase.query(DB_SAVEDRECEIPTTABLE, arr,DB_RECEIPTID+"="+ receiptid, null, null, null, null);
 		}
 		
 		/**
@@ -391,16 +389,13 @@ public class DBAdapter extends SQLiteOpenHelper{
 			// Unlike getReceiptinfo, the three labels come before the three values here.
 			String[] arr={DB_INVOICEROWID,DB_INVOICEID,DB_INVOICEENTEREDDATE,DB_INVOICEPAYABLEBY,DB_INVOICEFORPURPOSE,DB_INVOICEAMOUNT,DB_INVOICEDUEBYDATE,DB_INVOICEMOREDETAILSLABLE1,DB_INVOICEMOREDETAILSLABLE2,DB_INVOICEMOREDETAILSLABLE3,DB_INVOICEMOREDETAILS1,DB_INVOICEMOREDETAILS2,DB_INVOICEMOREDETAILS3,DB_INVOICEGENERATED,DB_INVOICEPAIDBY,DB_INVOICECOMMENT,DB_INVOICETAXGSTVAT};
 			
-			  Cursor c=myDataBase.query(DB_SAVEDINVOICETABLE, arr,DB_INVOICEID+"="+ invoiceid, null, null, null, null);
-			  return c;
+			  return myDataBase.query(DB_SAVEDINVOICETABLE, arr,DB_INVOICEID+"="+ invoiceid, null, null, null, null);
 		}
 		
 		public Cursor getSavedInvoiceinfo(){
 			  String[] arr={DB_INVOICEROWID,DB_INVOICEID,DB_INVOICEENTEREDDATE,DB_INVOICEPAYABLEBY,DB_INVOICEAMOUNT,DB_INVOICEGENERATED,DB_INVOICEPAIDBY};
 			  
-			  Cursor c=myDataBase.query(DB_SAVEDINVOICETABLE, arr,null,null, null, null, null);
-			  
-			  return c;	  
+			  return myDataBase.query(DB_SAVEDINVOICETABLE, arr,null,null, null, null, null);
 		}
 		
 		/**

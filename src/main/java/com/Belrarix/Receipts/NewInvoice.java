@@ -252,8 +252,7 @@ public class NewInvoice extends BaseActivity {
 	 * It appends rather than replaces, so any text already in tvInvoiceNo stays in front. Values
 	 * of 0 or less, and 100000 or more, append nothing.
 	 */
-	public void InvoiceNoFormat(int invoiceno){
-		int rec_no = invoiceno;
+	public void InvoiceNoFormat(int rec_no){
 		if (rec_no >0){
 
 			if(rec_no < 10){
@@ -285,8 +284,7 @@ public class NewInvoice extends BaseActivity {
 	 * Same five-digit padding as InvoiceNoFormat, but returned as a string, e.g. 42 gives "00042".
 	 * Values outside 1..99999 give "".
 	 */
-	public String ReceiptNumberFormat(int receiptno){
-		int rec_no = receiptno;
+	public String ReceiptNumberFormat(int rec_no){
 		String formattedNo = "";
 		if (rec_no >0){
 			

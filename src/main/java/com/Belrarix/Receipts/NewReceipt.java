@@ -427,9 +427,8 @@ public class NewReceipt extends BaseActivity
 	};
 
 	// Appends the receipt number zero-padded to five digits
-	public void ReceiptNoFormat(int receiptno)
+	public void ReceiptNoFormat(int rec_no)
 	{
-		int rec_no = receiptno;
 		if (rec_no > 0)
 		{
 			if (rec_no < 10)
@@ -459,9 +458,8 @@ public class NewReceipt extends BaseActivity
 	 * Same padding as ReceiptNoFormat, but it returns the string. Example: 1234 gives "01234".
 	 * Values outside 1 to 99999 give "".
 	 */
-	public String ReceiptNumberFormat(int receiptno)
+	public String ReceiptNumberFormat(int rec_no)
 	{
-		int rec_no = receiptno;
 		String formattedNo = "";
 		if (rec_no > 0)
 		{

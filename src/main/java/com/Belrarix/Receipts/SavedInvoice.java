@@ -376,8 +376,7 @@ public class SavedInvoice extends SwipeListViewActivity {
 		 * Pads the number to five digits, e.g. 7 gives "00007" and 1234 gives "01234"; 0, negative
 		 * numbers and anything from 100000 up give an empty string.
 		 */
-		public String InvoiceNoFormat(int receiptno) {
-			int rec_no = receiptno;
+		public String InvoiceNoFormat(int rec_no) {
 			String Rec = "";
 			if (rec_no > 0) {
 				if (rec_no < 10) {
@@ -534,8 +533,7 @@ public class SavedInvoice extends SwipeListViewActivity {
 			return row;
 		}
 
-		public String InvoiceNoFormat(int receiptno) {
-			int rec_no = receiptno;
+		public String InvoiceNoFormat(int rec_no) {
 			String Rec = "";
 			if (rec_no > 0) {
 				if (rec_no < 10) {

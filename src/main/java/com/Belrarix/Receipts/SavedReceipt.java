@@ -343,8 +343,7 @@ public class SavedReceipt extends SwipeListViewActivity {
 		}
 
 		// Receipt_No Format From An Integer Value
-		public String ReceiptNoFormat(int receiptno) {
-			int rec_no = receiptno;
+		public String ReceiptNoFormat(int rec_no) {
 
 			String Rec = "";
 			if (rec_no > 0) {
@@ -549,8 +548,7 @@ public class SavedReceipt extends SwipeListViewActivity {
 		}
 
 		// Receipt_No Format From An Integer Value
-		public String ReceiptNoFormat(int receiptno) {
-			int rec_no = receiptno;
+		public String ReceiptNoFormat(int rec_no) {
 
 			String Rec = "";
 			if (rec_no > 0) {

@@ -372,8 +372,7 @@ public class UpdateInvoices extends BaseActivity {
 	 * For example, 7 gives "00007" and 123 gives "00123". Values of 0 or less, or of 100000 or
 	 * more, append nothing.
 	 */
-	public void ReceiptNoFormat(int receiptno) {
-		int rec_no = receiptno;
+	public void ReceiptNoFormat(int rec_no) {
 		if (rec_no > 0) {
 			if (rec_no < 10) {
 				tvReceiptNo.append("0000" + rec_no);
@@ -396,8 +395,7 @@ public class UpdateInvoices extends BaseActivity {
 	 * Same padding as ReceiptNoFormat, but it returns the string. It returns "" for values out of
 	 * the range 1 to 99999.
 	 */
-	public String ReceiptNumberFormat(int receiptno) {
-		int rec_no = receiptno;
+	public String ReceiptNumberFormat(int rec_no) {
 		String formattedNo = "";
 		if (rec_no > 0) {
 			if (rec_no < 10) {

@@ -344,8 +344,7 @@ public class UpdateReceipt extends BaseActivity {
    * "00123". Zero, negative numbers and numbers of 100000 or more add nothing. It appends, so
    * calling it twice repeats the number.
    */
-  public void ReceiptNoFormat(int receiptno) {
-    int rec_no = receiptno;
+  public void ReceiptNoFormat(int rec_no) {
     if (rec_no > 0) {
 
       if (rec_no < 10) {
@@ -368,9 +367,8 @@ public class UpdateReceipt extends BaseActivity {
    * Uses the same padding as ReceiptNoFormat but returns the string, giving "" for numbers of 0 or
    * less and for 100000 or more.
    */
-  public String ReceiptNumberFormat(int receiptno) {
+  public String ReceiptNumberFormat(int rec_no) {
     String formattedNo = "";
-    int rec_no = receiptno;
     if (rec_no > 0) {
 
       if (rec_no < 10) {
