@@ -37,8 +37,8 @@ public class UpdateInvoices extends BaseActivity {
 			etComment, etTaxGstVat, etPaidBy, etMoreDetail1, etMoreDetail2,
 			etMoreDetail3, etMoreDetailLable1, etMoreDetailLable2,
 			etMoreDetailLable3;
-	TextView tvEnterDate, tvReceivedFrom, tvFor, tvAddMoreDetail, tvAmountOf,
-			tvPaidBy, tvGenerate, tvSave, tvDuaByDate, tvReceiptNo, tvComment,
+	TextView tvEnterDate, tvPayableBy, tvFor, tvAddMoreDetail, tvAmountOf,
+			tvPaidBy, tvGenerate, tvSave, tvDueByDate, tvInvoiceNo, tvComment,
 			tvTaxGstVat;
 	LinearLayout lvMoreDetail, lvSave, lvGenerate;
 
@@ -46,11 +46,11 @@ public class UpdateInvoices extends BaseActivity {
 
 	Typeface tf;
 
-	int Receipt_No;
-	int receiptNo;
+	int Invoice_No;
+	int invoiceNo;
 
-	String Key, strEnterDate, strReceivedFrom, strFor, strAmountOf,
-			strDueByDate, strPaidBy, strReceiptNo, strMoreDetail1 = "",
+	String Key, strEnterDate, strPayableBy, strFor, strAmountOf,
+			strDueByDate, strPaidBy, strInvoiceNo, strMoreDetail1 = "",
 			strMoreDetail2 = "", strMoreDetail3 = "",
 			strMoreDetailLable1 = "", strMoreDetailLable2 = "",
 			strMoreDetailLable3 = "", strComment = "", strTaxGstVat = "";
@@ -85,23 +85,23 @@ public class UpdateInvoices extends BaseActivity {
 
 		tvComment = (TextView) findViewById(R.id.tvcomment);
 		tvEnterDate = (TextView) findViewById(R.id.tventerdate);
-		tvReceivedFrom = (TextView) findViewById(R.id.tvpayableby);
+		tvPayableBy = (TextView) findViewById(R.id.tvpayableby);
 		tvFor = (TextView) findViewById(R.id.tvfor);
 		tvAmountOf = (TextView) findViewById(R.id.tvamountof);
-		tvDuaByDate = (TextView) findViewById(R.id.tvduebydate);
+		tvDueByDate = (TextView) findViewById(R.id.tvduebydate);
 		tvPaidBy = (TextView) findViewById(R.id.tvpaidby);
 		tvAddMoreDetail = (TextView) findViewById(R.id.tvAddmoreDetails);
 		tvSave = (TextView) findViewById(R.id.tvSave);
 		tvGenerate = (TextView) findViewById(R.id.tvGenerate);
-		tvReceiptNo = (TextView) findViewById(R.id.tvInvoiceNo);
+		tvInvoiceNo = (TextView) findViewById(R.id.tvInvoiceNo);
 
 		tf = Typeface.createFromAsset(getAssets(), "BEBASNEUE.OTF");
 
 		tvEnterDate.setTypeface(tf);
-		tvReceivedFrom.setTypeface(tf);
+		tvPayableBy.setTypeface(tf);
 		tvFor.setTypeface(tf);
 		tvAmountOf.setTypeface(tf);
-		tvDuaByDate.setTypeface(tf);
+		tvDueByDate.setTypeface(tf);
 		tvPaidBy.setTypeface(tf);
 		tvAddMoreDetail.setTypeface(tf);
 		etMoreDetailLable1.setTypeface(tf);
@@ -109,7 +109,7 @@ public class UpdateInvoices extends BaseActivity {
 		etMoreDetailLable3.setTypeface(tf);
 		tvSave.setTypeface(tf);
 		tvGenerate.setTypeface(tf);
-		tvReceiptNo.setTypeface(tf);
+		tvInvoiceNo.setTypeface(tf);
 		tvComment.setTypeface(tf);
 		tvTaxGstVat.setTypeface(tf);
 
@@ -245,13 +245,13 @@ public class UpdateInvoices extends BaseActivity {
 
 });
 		
-		// Without extras, or with a Key other than "UpdateInvoice", Receipt_No stays 0, and that 0
+		// Without extras, or with a Key other than "UpdateInvoice", Invoice_No stays 0, and that 0
 		// is what gets looked up below and later written back as the update key.
 		Bundle extra = getIntent().getExtras();
 		if (extra != null) {
 			Key = extra.getString("Key");
 			if (Key.equals("UpdateInvoice")) {
-				Receipt_No = extra.getInt("InvoiceId");
+				Invoice_No = extra.getInt("InvoiceId");
 			}
 		}
 
@@ -264,7 +264,7 @@ public class UpdateInvoices extends BaseActivity {
 		dbAdapter.openDataBase();
 
 		// Column indexes are resolved once, before the loop, and reused for every row.
-		Cursor cursorSavedInvoiceInfo = dbAdapter.getInvoiceinfo(Receipt_No);
+		Cursor cursorSavedInvoiceInfo = dbAdapter.getInvoiceinfo(Invoice_No);
 
 		int invoiceid = cursorSavedInvoiceInfo
 				.getColumnIndex("invoiceid");
@@ -302,9 +302,9 @@ public class UpdateInvoices extends BaseActivity {
 			// ones.
 			for (cursorSavedInvoiceInfo.moveToFirst(); !cursorSavedInvoiceInfo
 					.isAfterLast(); cursorSavedInvoiceInfo.moveToNext()) {
-				receiptNo = cursorSavedInvoiceInfo.getInt(invoiceid);
+				invoiceNo = cursorSavedInvoiceInfo.getInt(invoiceid);
 				strEnterDate = cursorSavedInvoiceInfo.getString(date);
-				strReceivedFrom = cursorSavedInvoiceInfo.getString(payableby);
+				strPayableBy = cursorSavedInvoiceInfo.getString(payableby);
 				strFor = cursorSavedInvoiceInfo.getString(forpurpose);
 				strAmountOf = cursorSavedInvoiceInfo.getString(amount);
 				strDueByDate = cursorSavedInvoiceInfo.getString(duebydate);
@@ -325,12 +325,12 @@ public class UpdateInvoices extends BaseActivity {
 		cursorSavedInvoiceInfo.close();
 		dbAdapter.close();
 
-		// The displayed number comes from the stored row (receiptNo), while saving uses Receipt_No
+		// The displayed number comes from the stored row (invoiceNo), while saving uses Invoice_No
 		// from the intent.
-		ReceiptNoFormat(receiptNo);
+		InvoiceNoFormat(invoiceNo);
 
 		etEnterDate.setText(strEnterDate);
-		etPayableBy.setText(strReceivedFrom);
+		etPayableBy.setText(strPayableBy);
 		etFor.setText(strFor);
 		etAmountOf.setText(strAmountOf);
 		etDueByDate.setText(strDueByDate);
@@ -372,27 +372,27 @@ public class UpdateInvoices extends BaseActivity {
 	 * For example, 7 gives "00007" and 123 gives "00123". Values of 0 or less, or of 100000 or
 	 * more, append nothing.
 	 */
-	public void ReceiptNoFormat(int rec_no) {
+	public void InvoiceNoFormat(int rec_no) {
 		if (rec_no > 0) {
 			if (rec_no < 10) {
-				tvReceiptNo.append("0000" + rec_no);
+				tvInvoiceNo.append("0000" + rec_no);
 
 			} else if (rec_no > 9 && rec_no < 100) {
-				tvReceiptNo.append("000" + rec_no);
+				tvInvoiceNo.append("000" + rec_no);
 
 			} else if (rec_no > 99 && rec_no < 1000) {
-				tvReceiptNo.append("00" + rec_no);
+				tvInvoiceNo.append("00" + rec_no);
 			} else if (rec_no > 999 && rec_no < 10000) {
-				tvReceiptNo.append("0" + rec_no);
+				tvInvoiceNo.append("0" + rec_no);
 			} else if (rec_no > 9999 && rec_no < 100000) {
-				tvReceiptNo.append("" + rec_no);
+				tvInvoiceNo.append("" + rec_no);
 			}
 		}
 	}
 
 
 	/**
-	 * Same padding as ReceiptNoFormat, but it returns the string. It returns "" for values out of
+	 * Same padding as InvoiceNoFormat, but it returns the string. It returns "" for values out of
 	 * the range 1 to 99999.
 	 */
 	public String ReceiptNumberFormat(int rec_no) {
@@ -459,9 +459,9 @@ public class UpdateInvoices extends BaseActivity {
 	 */
 	public void getData() {
 		strComment = etComment.getText().toString();
-		strReceiptNo = String.valueOf(Receipt_No);
+		strInvoiceNo = String.valueOf(Invoice_No);
 		strEnterDate = etEnterDate.getText().toString();
-		strReceivedFrom = etPayableBy.getText().toString();
+		strPayableBy = etPayableBy.getText().toString();
 		strFor = etFor.getText().toString();
 		strAmountOf = etAmountOf.getText().toString();
 		float amount = 0;
@@ -611,7 +611,7 @@ public class UpdateInvoices extends BaseActivity {
 			case R.id.lvSave:
 
 				getData();
-				if (strEnterDate.equals("") || strReceivedFrom.equals("")
+				if (strEnterDate.equals("") || strPayableBy.equals("")
 						|| strFor.equals("") || strAmountOf.equals("")
 						|| strPaidBy.equals("")) {
 					Toastmethod("Enter Remaining Field");
@@ -630,11 +630,11 @@ public class UpdateInvoices extends BaseActivity {
 					}
 					dbAdapter.openDataBase();
 
-					// strReceiptNo was set from Receipt_No in getData, so this is the id that came
+					// strInvoiceNo was set from Invoice_No in getData, so this is the id that came
 					// in the intent.
-					int invoiceid = Integer.parseInt(strReceiptNo);
+					int invoiceid = Integer.parseInt(strInvoiceNo);
 					dbAdapter.UpdateInvoice(invoiceid, strEnterDate,
-							strReceivedFrom, strFor, strAmountOf,
+							strPayableBy, strFor, strAmountOf,
 							strDueByDate, strMoreDetailLable1,
 							strMoreDetailLable2, strMoreDetailLable3,
 							strMoreDetail1, strMoreDetail2, strMoreDetail3,
@@ -649,7 +649,7 @@ public class UpdateInvoices extends BaseActivity {
 			case R.id.lvGenerate:
 				
 				getData();
-				if (strEnterDate.equals("") || strReceivedFrom.equals("")
+				if (strEnterDate.equals("") || strPayableBy.equals("")
 						|| strFor.equals("") || strAmountOf.equals("")
 						|| strPaidBy.equals("")) {
 					Toastmethod("Enter Remaining Field");
@@ -659,7 +659,7 @@ public class UpdateInvoices extends BaseActivity {
 							.getDBAdapterInstance(UpdateInvoices.this);
 								
 		dbAdapter.openDataBase();
-	    int invoiceid = Integer.parseInt(strReceiptNo);
+	    int invoiceid = Integer.parseInt(strInvoiceNo);
 		Cursor cursorUserInfo = dbAdapter
 				.getUserinfo();
 		int company = cursorUserInfo
@@ -719,14 +719,14 @@ public class UpdateInvoices extends BaseActivity {
 				  Log.e("Company", Company);
 
 					Log.e("para0",
-							strEnterDate + Receipt_No + Company
+							strEnterDate + Invoice_No + Company
 									+ Address + Phone_no + Email_id
 									+ strFor + strAmountOf
-									+ strPaidBy + strReceivedFrom);
+									+ strPaidBy + strPayableBy);
 
 					// The invoice is written before gen_invoice is started, so the stored row
 					// matches what is passed on.
-					dbAdapter.UpdateInvoice(invoiceid,strEnterDate, strReceivedFrom, strFor,
+					dbAdapter.UpdateInvoice(invoiceid,strEnterDate, strPayableBy, strFor,
 							strAmountOf, strDueByDate, strMoreDetailLable1, strMoreDetailLable2, strMoreDetailLable3,
 							strMoreDetail1, strMoreDetail2, strMoreDetail3, "N",
 							strPaidBy, strComment,strTaxGstVat);
@@ -736,14 +736,14 @@ public class UpdateInvoices extends BaseActivity {
 					intent.putExtra("strEnterDate", strEnterDate);
 					 // The number passed on is the padded form of the stored id. For example, 42
 					 // becomes "00042".
-					 String Rec_NO = ReceiptNumberFormat(receiptNo);
+					 String Rec_NO = ReceiptNumberFormat(invoiceNo);
 					intent.putExtra("recipt_no", Rec_NO);
 					intent.putExtra("Company", Company);
 					// FirstName and LastName are trimmed, but the other user details are passed as
 					// stored.
 					intent.putExtra("FirstName", FirstName.trim());
 					intent.putExtra("LastName", LastName.trim());
-					intent.putExtra("strReceivedFrom", strReceivedFrom);
+					intent.putExtra("strReceivedFrom", strPayableBy);
 					intent.putExtra("Address", Address);
 					intent.putExtra("Phone_no", Phone_no);
 					intent.putExtra("Email_id", Email_id);
